@@ -1,0 +1,38 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * The four TextViews are fixed at construction and cannot be reassigned.
+ */
+public final class DetailBinding implements c.w.a {
+    public final ConstraintLayout rootLayout;
+    public final TextView nameText;
+    public final TextView priceText;
+    public final TextView dateText;
+    public final TextView noteText;
+
+    public DetailBinding(
+            ConstraintLayout rootLayout,
+            TextView nameText,
+            TextView priceText,
+            TextView dateText,
+            TextView noteText) {
+        this.rootLayout = rootLayout;
+        this.nameText = nameText;
+        this.priceText = priceText;
+        this.dateText = dateText;
+        this.noteText = noteText;
+    }
+
+    /**
+     * Always returns rootLayout, regardless of the other fields.
+     */
+    @Override
+    public View a() {
+        return rootLayout;
+    }
+}

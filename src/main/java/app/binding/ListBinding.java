@@ -1,0 +1,36 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * The constructor stores each reference exactly as given, with no null checks.
+ */
+public final class ListBinding implements c.w.a {
+    public final ConstraintLayout rootLayout;
+    public final TopBarBinding emptyStateBinding;
+    public final RecyclerView resultList;
+    public final SwipeRefreshLayout refreshLayout;
+
+    public ListBinding(
+            ConstraintLayout rootLayout,
+            TopBarBinding emptyStateBinding,
+            RecyclerView resultList,
+            SwipeRefreshLayout refreshLayout) {
+        this.rootLayout = rootLayout;
+        this.emptyStateBinding = emptyStateBinding;
+        this.resultList = resultList;
+        this.refreshLayout = refreshLayout;
+    }
+
+    /**
+     * Hands back the same root layout that was passed in.
+     */
+    @Override
+    public View a() {
+        return rootLayout;
+    }
+}

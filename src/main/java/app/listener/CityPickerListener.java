@@ -1,0 +1,35 @@
+package app.listener;
+
+import com.lljjcoder.bean.CityBean;
+import com.lljjcoder.bean.DistrictBean;
+import com.lljjcoder.bean.ProvinceBean;
+import com.lorreria.wulaila.view.activity.AddOrEditCustomActivity;
+
+import app.binding.CustomerBinding;
+import d.i.a.a;
+
+/**
+ * Receives the picked province, city and district and writes them into the customer form's address
+ * field.
+ */
+public class CityPickerListener extends a {
+
+    public final AddOrEditCustomActivity activity;
+
+    public CityPickerListener(AddOrEditCustomActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(ProvinceBean province, CityBean city, DistrictBean area) {
+        CustomerBinding binding = (CustomerBinding) activity.binding;
+        String provinceName = province.getName();
+        String cityName = city.getName();
+        String areaName = area.getName();
+
+        // Names are joined with no separator, e.g. "Guangdong" + "Shenzhen" + "Nanshan" gives
+        // "GuangdongShenzhenNanshan".
+        String address = provinceName + cityName + areaName;
+        binding.addressText.setText(address);
+    }
+}

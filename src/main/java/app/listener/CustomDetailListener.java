@@ -1,0 +1,59 @@
+package app.listener;
+
+import com.lorreria.wulaila.mvp.presenter.BasePresentImpl;
+import com.lorreria.wulaila.view.activity.CustomDetailActivity;
+
+import app.shared.events.EventSink13;
+import app.net.RetrofitClient;
+import app.dialog.DialogActionListener;
+import app.util.AppUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Handles the add-record dialog on the customer detail screen; confirm sends the typed note to the
+ * server.
+ */
+public class CustomDetailListener implements DialogActionListener {
+
+    public final CustomDetailActivity activity;
+
+    public CustomDetailListener(CustomDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel() {
+        activity.addRecordDialog.a(false, false);
+    }
+
+    @Override
+    public void onConfirm() {
+        String content = activity.addRecordDialog.binding.inputField.getText().toString();
+        activity.addRecordDialog.a(false, false);
+        // A customerId of -1 means no customer is loaded; then nothing is sent and no progress
+        // dialog appears.
+        if (activity.customerId == -1) return;
+
+        activity.toggleCenterProgressDialog(true);
+        BasePresentImpl presenter = (BasePresentImpl) activity.presenter;
+        // Sent as a decimal string, e.g. 42 becomes "42".
+        String customerId = activity.customerId + "";
+        String timestamp = String.valueOf(System.currentTimeMillis());
+        String token = presenter.getToken();
+        // Keys and values are listed in the same order for signing. The same three values go into
+        // the request, so the signed data and the request fields must change together.
+        String[] keys = {"customer_id", "content", "timestamp"};
+        ArrayList values = new ArrayList<>();
+        AppUtils.addIfNotNull(values, customerId);
+        AppUtils.addIfNotNull(values, content);
+        AppUtils.addIfNotNull(values, timestamp);
+        String sign = presenter.getSign(presenter.buildParams(keys, values));
+        RetrofitClient.getInstance().getApi()
+                .addCustomerRecord(token, sign, customerId, content, timestamp)
+                .a(EventSink13.INSTANCE)
+                .b(e.a.r.a.b_3)
+                .a(e.a.l.a.a.a())
+                .a(presenter.observer);
+    }
+}

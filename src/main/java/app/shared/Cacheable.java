@@ -1,0 +1,6 @@
+package app.shared;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface Cacheable {}

@@ -1,0 +1,6 @@
+package app.shared;
+
+/**
+ * Empty marker interface. Implementers gain no required methods.
+ */
+public interface Lockable {}

@@ -1,0 +1,272 @@
+package app.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import c.b.k.t;
+
+import com.lorreria.wulaila.R;
+import com.lorreria.wulaila.base.BasePresenter;
+import com.lorreria.wulaila.bean.BaseCallbackData;
+import com.lorreria.wulaila.mvp.presenter.BasePresentImpl;
+
+import app.binding.EditFormBinding;
+import app.shared.Logger;
+import app.shared.events.EventSink10;
+import app.shared.events.EventSink11;
+import app.net.RetrofitClient;
+import app.util.AppUtils;
+import app.base.BaseFragment;
+
+import java.util.ArrayList;
+
+/**
+ * type:
+ * 1 reg
+ * 2 reset
+ */
+public class RegisterOrForgetFragment extends BaseFragment implements Logger {
+
+    /**
+     * Set from the "defaultParam1" argument: 1 registers, 2 resets the password. It stays -1 when
+     * no arguments are passed; then initView3 keeps the layout's own hints and label, and the
+     * submit switch sends no request.
+     */
+    public int mode = -1;
+
+    /**
+     * Inflates without attaching to container. It fails fast, naming the view, if any of the nine
+     * views is absent, so a layout change that drops an ID shows up when the fragment is created.
+     */
+    @Override
+    public ViewBinding createBinding(ViewGroup container) {
+        View v = LayoutInflater.from(getContext()).inflate(R.layout.fragment_register_or_forget, container, false);
+        int id;
+        id = R.id.et_registerOrForget_inputAccount;
+        EditText nameInput = v.findViewById(id);
+        if (nameInput == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat("etRegisterOrForgetInputAccount"));
+        }
+        id = R.id.et_registerOrForget_inputEmail;
+        EditText emailInput = v.findViewById(id);
+        if (emailInput == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat("etRegisterOrForgetInputEmail"));
+        }
+        id = R.id.et_registerOrForget_inputPwd;
+        EditText addressInput = v.findViewById(id);
+        if (addressInput == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat("etRegisterOrForgetInputPwd"));
+        }
+        id = R.id.et_registerOrForget_inputPwdAgain;
+        EditText remarkInput = v.findViewById(id);
+        if (remarkInput == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat("etRegisterOrForgetInputPwdAgain"));
+        }
+        id = R.id.tv_registerOrForget_confirmBtn;
+        TextView submitText = v.findViewById(id);
+        if (submitText == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat("tvRegisterOrForgetConfirmBtn"));
+        }
+        id = R.id.view_registerOrForget_line1;
+        View line1 = v.findViewById(id);
+        if (line1 == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat("viewRegisterOrForgetLine1"));
+        }
+        id = R.id.view_registerOrForget_line2;
+        View line2 = v.findViewById(id);
+        if (line2 == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat("viewRegisterOrForgetLine2"));
+        }
+        id = R.id.view_registerOrForget_line3;
+        View line3 = v.findViewById(id);
+        if (line3 == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat("viewRegisterOrForgetLine3"));
+        }
+        id = R.id.view_registerOrForget_line4;
+        View line4 = v.findViewById(id);
+        if (line4 == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat("viewRegisterOrForgetLine4"));
+        }
+        return new EditFormBinding((ConstraintLayout) v, nameInput, emailInput, addressInput,
+                remarkInput, submitText, line1, line2, line3, line4);
+    }
+
+    @Override
+    public boolean isEnabled() {
+        // True only while the fragment is both attached and resumed.
+        return isAdded() && isResumed();
+    }
+
+    @Override
+    public void afterInitView() {
+        // With no arguments, mode keeps -1.
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            mode = bundle.getInt("defaultParam1");
+        }
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return new BasePresentImpl(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // getContext() is null once the fragment is detached. The keyboard is hidden for all four
+        // inputs, so it closes whichever one had focus.
+        if (getContext() != null) {
+            AppUtils.hideKeyboard(getContext(), ((EditFormBinding) binding).nameInput);
+            AppUtils.hideKeyboard(getContext(), ((EditFormBinding) binding).phoneInput);
+            AppUtils.hideKeyboard(getContext(), ((EditFormBinding) binding).addressInput);
+            AppUtils.hideKeyboard(getContext(), ((EditFormBinding) binding).remarkInput);
+        }
+    }
+
+    @Override
+    public void initView3(View view) {
+        t.m("initView()");
+        // Without a host activity nothing is configured, not even the submit listener.
+        if (getActivity() == null) return;
+        // Only the hints and button label differ by mode. Both modes validate and send the same
+        // five fields.
+        switch (mode) {
+            case 1:
+                ((EditFormBinding) binding).nameInput.setHint("请输入账号");
+                ((EditFormBinding) binding).addressInput.setHint("设置至少6位数密码");
+                ((EditFormBinding) binding).submitText.setText("注册");
+                break;
+            case 2:
+                ((EditFormBinding) binding).nameInput.setHint("请输入原始账号");
+                ((EditFormBinding) binding).addressInput.setHint("输入新密码");
+                ((EditFormBinding) binding).submitText.setText("确认修改");
+                break;
+            default:
+                break;
+        }
+        ((EditFormBinding) binding).submitText.setOnClickListener(v -> {
+            // Checks run in this order and stop at the first failure, so only one toast shows at a
+            // time. The email check only needs an "@", so "a@b" passes. A password needs at least
+            // 6 characters, so "12345" is rejected. The two passwords must match exactly.
+            String account = ((EditFormBinding) binding).nameInput.getText().toString();
+            if (AppUtils.isEmpty2(account)) {
+                showToast("请输入您的帐号");
+                return;
+            }
+            String email = ((EditFormBinding) binding).phoneInput.getText().toString();
+            if (AppUtils.isEmpty2(email)) {
+                showToast("请输入您的邮箱");
+                return;
+            }
+            if (!email.contains("@")) {
+                showToast("您输入的邮箱格式有误，请重新输入.");
+                return;
+            }
+            String password = ((EditFormBinding) binding).addressInput.getText().toString();
+            if (AppUtils.isEmpty2(password)) {
+                showToast("请设置您的密码");
+                return;
+            }
+            if (password.length() < 6) {
+                showToast("请设置不少于6位数的密码");
+                return;
+            }
+            String password_confirmation = ((EditFormBinding) binding).remarkInput.getText().toString();
+            if (AppUtils.isEmpty2(password_confirmation)) {
+                showToast("请再次设置您的密码");
+                return;
+            }
+            if (!password.equals(password_confirmation)) {
+                showToast("您两次输入的密码不同，请修正！");
+                return;
+            }
+            // The dialog is shown before the request. log and report both hide it.
+            toggleCenterProgressDialog(true);
+            switch (mode) {
+                case 1: {
+                    BasePresentImpl basePresenter = (BasePresentImpl) presenter;
+                    // Milliseconds since the epoch. The same string goes into the signature and
+                    // into the request, so the two always agree.
+                    String timestamp = String.valueOf(System.currentTimeMillis());
+                    // Values are appended in the same order as these keys. Adding, removing or
+                    // reordering a field means changing both keys and values.
+                    String[] keys = {"account", "email", "password", "password_confirmation", "timestamp"};
+                    ArrayList values = new ArrayList<>();
+                    AppUtils.addIfNotNull(values, account);
+                    AppUtils.addIfNotNull(values, email);
+                    AppUtils.addIfNotNull(values, password);
+                    AppUtils.addIfNotNull(values, password_confirmation);
+                    AppUtils.addIfNotNull(values, timestamp);
+                    // The signature covers exactly these five values. A field added to the request
+                    // call but not here would be sent unsigned.
+                    String sign = basePresenter.sign(basePresenter.buildParams(keys, values));
+                    RetrofitClient.getInstance().getApi()
+                            .register(sign, account, email, password, password_confirmation, timestamp)
+                            .a(EventSink10.INSTANCE).b(e.a.r.a.b_3).a(e.a.l.a.a.a()).a(basePresenter.observer);
+                    break;
+                }
+                case 2: {
+                    BasePresentImpl basePresenter = (BasePresentImpl) presenter;
+                    String timestamp = String.valueOf(System.currentTimeMillis());
+                    String[] keys = {"account", "email", "password", "password_confirmation", "timestamp"};
+                    ArrayList values = new ArrayList<>();
+                    AppUtils.addIfNotNull(values, account);
+                    AppUtils.addIfNotNull(values, email);
+                    AppUtils.addIfNotNull(values, password);
+                    AppUtils.addIfNotNull(values, password_confirmation);
+                    AppUtils.addIfNotNull(values, timestamp);
+                    String sign = basePresenter.sign(basePresenter.buildParams(keys, values));
+                    RetrofitClient.getInstance().getApi()
+                            .reset(sign, account, email, password, password_confirmation, timestamp)
+                            .a(EventSink11.INSTANCE).b(e.a.r.a.b_3).a(e.a.l.a.a.a()).a(basePresenter.observer);
+                    break;
+                }
+                default:
+                    break;
+            }
+        });
+    }
+
+    @Override
+    public void log(int responseCode, String action, Object obj) {
+        // The dialog is hidden for every response, including actions this method does not handle.
+        toggleCenterProgressDialog(false);
+        // The action name is compared without regard to case. Only code 200 counts as success, and
+        // it closes the host activity. Any other code reads the message from obj as
+        // BaseCallbackData.
+        if (AppUtils.equalsIgnoreCase2("register", action)) {
+            if (responseCode == 200) {
+                showToast("注册成功");
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
+            } else {
+                showToast(((BaseCallbackData) obj).getMsg());
+            }
+        } else if (AppUtils.equalsIgnoreCase2("reset", action)) {
+            if (responseCode == 200) {
+                showToast("密码重置成功");
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
+            } else {
+                showToast(((BaseCallbackData) obj).getMsg());
+            }
+        }
+    }
+
+    @Override
+    public void report(String errorMsg) {
+        // The failure path also hides the dialog and shows the error text as given.
+        toggleCenterProgressDialog(false);
+        showToast(errorMsg);
+    }
+}

@@ -1,0 +1,51 @@
+package com.lorreria.wulaila.mvp.presenter;
+
+import c.o.h_2;
+
+import com.lorreria.wulaila.bean.BaseCallbackData;
+import com.lorreria.wulaila.mvp.AppUpgradeContract$AbstractPresenter;
+
+import app.shared.Cacheable;
+import app.shared.Logger;
+import app.shared.lock.CacheSingleton;
+
+public class AppUpgradePresenterImpl extends AppUpgradeContract$AbstractPresenter<Logger> {
+
+    public Cacheable model;
+
+    public AppUpgradePresenterImpl(h_2 lifecycleOwner) {
+        super(lifecycleOwner);
+        // lazily create the shared model instance (double-checked locking)
+        if (CacheSingleton.instance == null) {
+            CacheSingleton.instanceLock.lock();
+            try {
+                // Checked again under the lock, since another thread may have created it between
+                // the first check and lock().
+                if (CacheSingleton.instance == null) {
+                    CacheSingleton.instance = new CacheSingleton();
+                }
+            } finally {
+                CacheSingleton.instanceLock.unlock();
+            }
+        }
+        this.model = CacheSingleton.instance;
+    }
+
+    /**
+     * 监听Model层处理之后的数据
+     */
+    @Override
+    public void handleResult(BaseCallbackData baseCallbackData) {
+        // Results that arrive after the view reports itself disabled, such as from a finishing
+        // AboutActivity, are dropped.
+        if (!getView().isEnabled()) {
+            return;
+        }
+        if (baseCallbackData.getCode() == 2000) {
+            getView().log(baseCallbackData.getCode(), baseCallbackData.getInterfaceName(), baseCallbackData);
+        } else {
+            // Every non-2000 code is flattened to 2; the real code stays on the passed object.
+            getView().log(2, baseCallbackData.getInterfaceName(), baseCallbackData);
+        }
+    }
+}

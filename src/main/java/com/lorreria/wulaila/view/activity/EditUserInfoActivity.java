@@ -1,0 +1,174 @@
+package com.lorreria.wulaila.view.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import c.b.k.t;
+
+import com.lorreria.wulaila.R;
+import com.lorreria.wulaila.base.BasePresenter;
+import com.lorreria.wulaila.bean.BaseCallbackData;
+import com.lorreria.wulaila.bean.LoginCallbackData;
+import com.lorreria.wulaila.mvp.presenter.BasePresentImpl;
+
+import app.base.BaseActivity;
+import lib.core.app.databinding.ActivityEditUserInfoBinding;
+import app.binding.TopBarBinding;
+import app.shared.Logger;
+import app.util.AppUtils;
+import app.util.PreferenceCache;
+import lib.core.app.util.statusbar.ActivityHelper;
+
+/**
+ * Edits one text value whose title and starting text come from the extras. The value is submitted
+ * as "nickname".
+ */
+public class EditUserInfoActivity extends BaseActivity implements Logger {
+
+    public String content;
+    public String title;
+    public String nickname;
+
+    // ----------------------------------------------------------------------------- BaseActivity 需要实现的方法
+
+    @Override
+    public void beforeInitView() {
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            // getString returns null for an absent key, so title and content may each be null.
+            title = bundle.getString("sendEditTitleKey");
+            content = bundle.getString("sendEditContentKey");
+        }
+    }
+
+    @Override
+    public c.w.a createBinding() {
+        View root = LayoutInflater.from(this).inflate(R.layout.activity_edit_user_info, null, false);
+        // 依次查找布局中的控件, 缺少任意一个时抛出异常
+        String missingId;
+        findViews:
+        {
+            EditText contentInput = root.findViewById(R.id.et_edit_userInfo_content);
+            if (contentInput == null) {
+                missingId = "etEditUserInfoContent";
+                break findViews;
+            }
+            View topBarView = root.findViewById(R.id.include_edit_userInfo_topBar);
+            if (topBarView == null) {
+                missingId = "includeEditUserInfoTopBar";
+                break findViews;
+            }
+            TopBarBinding topBar = TopBarBinding.bind(topBarView);
+            View line1 = root.findViewById(R.id.view_edit_userInfo_line1);
+            if (line1 == null) {
+                missingId = "viewEditUserInfoLine1";
+                break findViews;
+            }
+            View placeHolder = root.findViewById(R.id.view_edit_userInfo_placeHolder);
+            if (placeHolder == null) {
+                missingId = "viewEditUserInfoPlaceHolder";
+                break findViews;
+            }
+            // The layout's root must be a ConstraintLayout, or this cast throws.
+            return new ActivityEditUserInfoBinding((ConstraintLayout) root, contentInput, topBar, line1, placeHolder);
+        }
+        // Reached only through a break, so missingId is always assigned here.
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public void initView2() {
+        ActivityHelper.setTransparentStatusBar(this);
+        ActivityHelper.setStatusBarTextColor(this);
+
+        ((ActivityEditUserInfoBinding) vb).topBar.backButton.setOnClickListener(view -> {
+            //隐藏键盘并退出Activity
+            AppUtils.hideKeyboard(this, ((ActivityEditUserInfoBinding) vb).searchInput);
+            finish();
+        });
+
+        if (!AppUtils.isEmpty2(title))
+            ((ActivityEditUserInfoBinding) vb).topBar.titleText.setText(title);
+        if (!AppUtils.isEmpty2(content))
+            ((ActivityEditUserInfoBinding) vb).searchInput.setText(content);
+
+        TextView tv = new TextView(this);
+        tv.setText(t.g(R.string.Common_Label_Confirm));
+        tv.setTextSize(16);
+        tv.setTextColor(t.f(R.color.black_text_404040));
+        tv.setGravity(Gravity.CENTER_VERTICAL);
+        tv.setLayoutParams(new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.WRAP_CONTENT,
+                RelativeLayout.LayoutParams.MATCH_PARENT
+        ));
+        ((ActivityEditUserInfoBinding) vb).topBar.rightButton.addView(tv);
+        ((ActivityEditUserInfoBinding) vb).topBar.rightButton.setVisibility(View.VISIBLE);
+        tv.setOnClickListener(view -> {
+            //提交
+            nickname = ((ActivityEditUserInfoBinding) vb).searchInput.getText().toString();
+            // An empty value is rejected without sending a request.
+            if (TextUtils.isEmpty(nickname)) {
+                showToast("请输入名称");
+                return;
+            }
+            // A value equal to the starting text is rejected without sending a request.
+            if (content.equals(nickname)) {
+                showToast("请输入新名称");
+                return;
+            }
+            String newNickname = nickname;
+            toggleCenterProgressDialog(true);
+            ((BasePresentImpl) presenter).submitKeyValue("nickname", newNickname);
+        });
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return new BasePresentImpl(this);
+    }
+
+    @Override
+    public void log(int what, String url, Object obj) {
+        // Closes the dialog for every result, including results for urls not handled below.
+        toggleCenterProgressDialog(false);
+        if (AppUtils.equalsIgnoreCase2("user/edit", url)) {
+            toggleCenterProgressDialog(false);
+            if (what == 200) {
+                showToast("昵称修改成功");
+
+                //更新本地缓存
+                LoginCallbackData.DataBean dataBean = AppUtils.getLoginData(this);
+                // The cached login data is updated so that readers of the cache see the new
+                // nickname. It uses the field set at submit time.
+                dataBean.getUser_info().setNickname(nickname);
+                PreferenceCache.putObject(this, dataBean, "saveLoginDataHandler");
+
+                // RESULT_OK is set only on success; the back button finishes without a result.
+                setResult(RESULT_OK);
+                finish();
+            } else {
+                BaseCallbackData baseCallbackData = (BaseCallbackData) obj;
+                showToast(baseCallbackData.getMsg());
+            }
+        }
+    }
+
+    @Override
+    public void report(String message) {
+        toggleCenterProgressDialog(false);
+        showToast(message);
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return !isFinishing();
+    }
+}

@@ -1,0 +1,159 @@
+package com.lorreria.wulaila.view.activity;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.lorreria.wulaila.R;
+import com.lorreria.wulaila.base.BasePresenter;
+import com.lorreria.wulaila.bean.BaseCallbackData;
+import com.lorreria.wulaila.bean.ExpenseBean;
+import com.lorreria.wulaila.mvp.presenter.BasePresentImpl;
+import com.lorreria.wulaila.view.adapter.ExpenseRvAdapter;
+
+import app.base.BaseActivity;
+import lib.core.app.databinding.ActivityExpenseListBinding;
+import app.binding.TopBarBinding;
+import app.shared.Logger;
+import lib.core.app.mvp.rx.ResponseTransformer;
+import app.util.AppUtils;
+import app.net.RetrofitClient;
+import lib.core.app.util.statusbar.ActivityHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists expense records, loaded once on start and again on each pull-to-refresh.
+ */
+public class ExpenseListActivity extends BaseActivity implements Logger {
+
+    /**
+     * The adapter holds this same list object, so it is refilled in place.
+     */
+    public List<ExpenseBean.DataBean.ListBean> expenses = new ArrayList<>();
+    public ExpenseRvAdapter expenseAdapter;
+
+    // ----------------------------------------------------------------------------- BaseActivity 需要实现的方法
+
+    @Override
+    public c.w.a createBinding() {
+        View root = LayoutInflater.from(this).inflate(R.layout.activity_expense_list, null, false);
+        // 依次查找布局中的控件, 缺少任意一个时抛出异常
+        String missingId;
+        findViews:
+        {
+            View topBarView = root.findViewById(R.id.include_expense_list_topBar);
+            if (topBarView == null) {
+                missingId = "includeExpenseListTopBar";
+                break findViews;
+            }
+            TopBarBinding topBar = TopBarBinding.bind(topBarView);
+            RecyclerView recyclerView = root.findViewById(R.id.rv_expense_list_content);
+            if (recyclerView == null) {
+                missingId = "rvExpenseListContent";
+                break findViews;
+            }
+            SwipeRefreshLayout refreshLayout = root.findViewById(R.id.srl_expense_list_refreshLayout);
+            if (refreshLayout == null) {
+                missingId = "srlExpenseListRefreshLayout";
+                break findViews;
+            }
+            // The layout's root must be a ConstraintLayout, or this cast throws.
+            return new ActivityExpenseListBinding((ConstraintLayout) root, topBar, recyclerView, refreshLayout);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public void initView2() {
+        ActivityHelper.setTransparentStatusBar(this);
+        ActivityHelper.setStatusBarTextColor(this);
+
+        ((ActivityExpenseListBinding) vb).topBar.titleText.setText("报销列表");
+        expenseAdapter = new ExpenseRvAdapter(expenses);
+        ((ActivityExpenseListBinding) vb).recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        ((ActivityExpenseListBinding) vb).recyclerView.setAdapter(expenseAdapter);
+
+        ((ActivityExpenseListBinding) vb).topBar.backButton.setOnClickListener(view -> {
+            finish();
+        });
+        ((ActivityExpenseListBinding) vb).refreshLayout.setOnRefreshListener(this::loadExpenses);
+
+        //render data first
+        toggleCenterProgressDialog(true);
+        // Same request as loadExpenses. Its outcome must reach log() or report() so that the
+        // dialog and the refresh spinner are closed.
+        BasePresentImpl basePresent = (BasePresentImpl) presenter;
+        String token = basePresent.getToken();
+        RetrofitClient.getInstance().getApiService().getFinanceList(token)
+                .a(ResponseTransformer.INSTANCE)
+                .b(e.a.r.a.b_3)
+                .a(e.a.l.a.a.a())
+                .a(basePresent.observer);
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return new BasePresentImpl(this);
+    }
+
+    // ----------------------------------------------------------------------------- 自定义方法 / 点击事件
+
+    public final void loadExpenses() {
+        toggleCenterProgressDialog(true);
+        BasePresentImpl basePresent = (BasePresentImpl) presenter;
+        String token = basePresent.getToken();
+        RetrofitClient.getInstance().getApiService().getFinanceList(token)
+                .a(ResponseTransformer.INSTANCE)
+                .b(e.a.r.a.b_3)
+                .a(e.a.l.a.a.a())
+                .a(basePresent.observer);
+    }
+
+    // ----------------------------------------------------------------------------- 回调
+
+    @Override
+    public void log(int what, String url, Object obj) {
+        toggleCenterProgressDialog(false);
+        // The spinner is stopped on every result, whatever the url, so a pull never stays
+        // spinning.
+        if (((ActivityExpenseListBinding) vb).refreshLayout.c_4)
+            ((ActivityExpenseListBinding) vb).refreshLayout.setRefreshing(false);
+
+        if (AppUtils.equalsIgnoreCase2("client/finance/list", url)) {
+            if (what == 200) {
+                ExpenseBean expenseBean = (ExpenseBean) obj;
+                // Missing data leaves the previous list on screen.
+                if (expenseBean == null || expenseBean.getData() == null || expenseBean.getData().getList() == null)
+                    return;
+                expenses.clear();
+                AppUtils.addAllIfNotNull(expenses, expenseBean.getData().getList());
+                expenseAdapter.notifyDataSetChanged();
+            } else {
+                // Any result other than 200 must carry a BaseCallbackData, or the cast below
+                // throws.
+                BaseCallbackData baseCallbackData = (BaseCallbackData) obj;
+                showToast(baseCallbackData.getMsg());
+            }
+        }
+    }
+
+    @Override
+    public void report(String message) {
+        toggleCenterProgressDialog(false);
+        // The failure path also stops the spinner before showing the message.
+        if (((ActivityExpenseListBinding) vb).refreshLayout.c_4)
+            ((ActivityExpenseListBinding) vb).refreshLayout.setRefreshing(false);
+        showToast(message);
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return !isFinishing();
+    }
+}

@@ -1,0 +1,149 @@
+package com.lorreria.wulaila.view.activity;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lorreria.wulaila.R;
+import com.lorreria.wulaila.base.BasePresenter;
+import com.lorreria.wulaila.bean.BaseCallbackData;
+import com.lorreria.wulaila.mvp.presenter.BasePresentImpl;
+
+import app.base.BaseActivity;
+import app.binding.FormPanelBinding;
+import app.binding.TopBarBinding;
+import app.shared.Logger;
+import app.shared.events.EventSink05;
+import app.util.AppUtils;
+import app.util.activity.ActivityHelper;
+import app.net.RetrofitClient;
+
+import java.util.ArrayList;
+
+/**
+ * Screen where the user joins a company by name and password.
+ */
+public class JoinCompanyActivity extends BaseActivity implements Logger {
+
+    @Override
+    public void initView2() {
+        ActivityHelper.prepareLayout(this);
+        ActivityHelper.registerLifecycle(this);
+        ((FormPanelBinding) binding).topBar.titleText.setText("加入公司");
+        ((FormPanelBinding) binding).topBar.backButton.setOnClickListener(v -> {
+            // Hides the keyboard for both inputs before leaving.
+            AppUtils.hideKeyboard(JoinCompanyActivity.this, ((FormPanelBinding) binding).firstInput);
+            AppUtils.hideKeyboard(JoinCompanyActivity.this, ((FormPanelBinding) binding).secondInput);
+            finish();
+        });
+
+        ((FormPanelBinding) binding).joinBtn.setOnClickListener(v -> {
+            String companyName = ((FormPanelBinding) binding).firstInput.getText().toString();
+            // The name is checked before the password, so only the first empty field is reported.
+            if(AppUtils.isEmpty2(companyName)){
+                showToast("请输入公司名称");
+                return;
+            }
+            String pwd = ((FormPanelBinding) binding).secondInput.getText().toString();
+            if(AppUtils.isEmpty2(pwd)){
+                showToast("请输入公司密码");
+                return;
+            }
+            toggleCenterProgressDialog(true);
+            BasePresentImpl presentImpl = (BasePresentImpl) presenter;
+            String timestamp = String.valueOf(System.currentTimeMillis());
+            String token = presentImpl.getToken();
+            // keys and values pair by position. joinCompany must receive the same values that were
+            // signed.
+            String[] keys = {"name", "password", "timestamp"};
+            ArrayList values = new ArrayList<>();
+            AppUtils.addValue(values, companyName);
+            AppUtils.addValue(values, pwd);
+            AppUtils.addValue(values, timestamp);
+            String sign = presentImpl.sign(presentImpl.buildParams(keys, values));
+            RetrofitClient.getInstance().getApi().joinCompany(token, sign, companyName, pwd, timestamp)
+                    .a(EventSink05.INSTANCE).b(e.a.r.a.b_3).a(e.a.l.a.a.a()).a(presentImpl.observer);
+        });
+    }
+
+    @Override
+    public c.w.a createBinding() {
+        // Inflates the layout and checks each required view in order. The first view not found is
+        // named in the NullPointerException.
+        View view = LayoutInflater.from(this).inflate(R.layout.activity_join_company, null, false);
+        EditText nameInput = (EditText) view.findViewById(R.id.et_join_company_nameContent);
+        String missingId;
+        if (nameInput != null) {
+            EditText pwdInput = (EditText) view.findViewById(R.id.et_join_company_pwdContent);
+            if (pwdInput != null) {
+                View topBarView = view.findViewById(R.id.include_join_company_topBar);
+                if (topBarView != null) {
+                    TopBarBinding topBar = TopBarBinding.bind(topBarView);
+                    TextView joinBtn = (TextView) view.findViewById(R.id.tv_join_company_joinBtn);
+                    if (joinBtn != null) {
+                        TextView nameLabel = (TextView) view.findViewById(R.id.tv_join_company_nameLabel);
+                        if (nameLabel != null) {
+                            TextView pwdLabel = (TextView) view.findViewById(R.id.tv_join_company_pwdLabel);
+                            if (pwdLabel != null) {
+                                View line1 = view.findViewById(R.id.view_join_company_line1);
+                                if (line1 != null) {
+                                    return new FormPanelBinding((ConstraintLayout) view, nameInput, pwdInput, topBar, joinBtn, nameLabel, pwdLabel, line1);
+                                }
+                                missingId = "viewJoinCompanyLine1";
+                            } else {
+                                missingId = "tvJoinCompanyPwdLabel";
+                            }
+                        } else {
+                            missingId = "tvJoinCompanyNameLabel";
+                        }
+                    } else {
+                        missingId = "tvJoinCompanyJoinBtn";
+                    }
+                } else {
+                    missingId = "includeJoinCompanyTopBar";
+                }
+            } else {
+                missingId = "etJoinCompanyPwdContent";
+            }
+        } else {
+            missingId = "etJoinCompanyNameContent";
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return new BasePresentImpl(this);
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return !isFinishing();
+    }
+
+    @Override
+    public void log(int code, String path, Object data) {
+        // Only the "company/join" reply is handled. The dialog closes whether it succeeded or not,
+        // and success also closes the screen.
+        if(AppUtils.equalsIgnoreCase2("company/join", path)){
+            toggleCenterProgressDialog(false);
+            if(code == 200){
+                showToast("加入成功");
+                finish();
+            }
+            else {
+                showToast(((BaseCallbackData)data).getMsg());
+            }
+        }
+    }
+
+    @Override
+    public void report(String msg) {
+        // Closes the dialog so a failed request does not leave the screen blocked.
+        toggleCenterProgressDialog(false);
+        showToast(msg);
+    }
+}
