@@ -12,9 +12,9 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
-import c.b.k.j_2;
 import c.b.k.t;
 
 import com.lorreria.wulaila.R;
@@ -35,7 +35,7 @@ import java.util.Stack;
  * Super Activity
  */
 @SuppressLint("Registered")
-public abstract class BaseActivity<V, T extends BasePresenter<V>, K extends ViewBinding> extends j_2 {
+public abstract class BaseActivity<V, T extends BasePresenter<V>, K extends ViewBinding> extends AppCompatActivity {
     //返回按钮监听
     public long lastBackTime;
 

@@ -52,6 +52,7 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>, K extends View
         // Runs before EventBus registration and before the binding exists, so views are not
         // available here.
         initParams();
+        afterInitView();
 
         // Registered on each view creation and unregistered in onDestroyView, so registration
         // follows the view lifecycle, not the fragment's.
@@ -73,6 +74,9 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>, K extends View
 
     public void initParams() {
 
+    }
+
+    public void afterInitView() {
     }
 
     /**

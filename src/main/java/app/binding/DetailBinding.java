@@ -3,12 +3,14 @@ package app.binding;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The four TextViews are fixed at construction and cannot be reassigned.
  */
-public final class DetailBinding implements c.w.a {
+public final class DetailBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final TextView nameText;
     public final TextView priceText;
@@ -31,8 +33,9 @@ public final class DetailBinding implements c.w.a {
     /**
      * Always returns rootLayout, regardless of the other fields.
      */
+    @NonNull
     @Override
-    public View a() {
+    public View getRoot() {
         return rootLayout;
     }
 }

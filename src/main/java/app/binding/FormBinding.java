@@ -4,12 +4,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Both dividers are plain Views. The constructor accepts any references without checking them.
  */
-public final class FormBinding implements c.w.a {
+public final class FormBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final EditText inputField;
     public final TextView titleText;
@@ -35,8 +37,9 @@ public final class FormBinding implements c.w.a {
     /**
      * Returns rootLayout, the first view the constructor received.
      */
+    @NonNull
     @Override
-    public View a() {
+    public View getRoot() {
         return rootLayout;
     }
 }

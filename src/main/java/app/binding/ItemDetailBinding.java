@@ -3,13 +3,15 @@ package app.binding;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Seven TextViews follow the root, all of the same type. A swapped constructor argument still
  * compiles and silently binds the wrong view.
  */
-public final class ItemDetailBinding implements c.w.a {
+public final class ItemDetailBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final TextView nameText;
     public final TextView idText;
@@ -41,8 +43,9 @@ public final class ItemDetailBinding implements c.w.a {
     /**
      * Returns rootLayout as stored by the constructor.
      */
+    @NonNull
     @Override
-    public View a() {
+    public View getRoot() {
         return rootLayout;
     }
 }

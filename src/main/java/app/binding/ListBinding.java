@@ -2,14 +2,16 @@ package app.binding;
 
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The constructor stores each reference exactly as given, with no null checks.
  */
-public final class ListBinding implements c.w.a {
+public final class ListBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final TopBarBinding emptyStateBinding;
     public final RecyclerView resultList;
@@ -29,8 +31,9 @@ public final class ListBinding implements c.w.a {
     /**
      * Hands back the same root layout that was passed in.
      */
+    @NonNull
     @Override
-    public View a() {
+    public View getRoot() {
         return rootLayout;
     }
 }

@@ -3,14 +3,16 @@ package app.binding;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Mixes a nested TopBarBinding with plain views. All references are final and set once.
  */
-public final class RefreshListBinding implements c.w.a {
+public final class RefreshListBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final TopBarBinding emptyStateBinding;
     public final RecyclerView resultList;
@@ -36,8 +38,9 @@ public final class RefreshListBinding implements c.w.a {
     /**
      * Returns the ConstraintLayout root, not the refresh layout.
      */
+    @NonNull
     @Override
-    public View a() {
+    public View getRoot() {
         return rootLayout;
     }
 }

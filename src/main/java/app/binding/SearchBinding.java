@@ -4,15 +4,17 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one search screen's views. Every field is final, so a binding keeps the same views for its
  * whole lifetime.
  */
-public final class SearchBinding implements c.w.a {
+public final class SearchBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final AppCompatTextView titleText;
     public final EditText searchInput;
@@ -41,8 +43,9 @@ public final class SearchBinding implements c.w.a {
     /**
      * Returns the root layout given at construction, never any other view.
      */
+    @NonNull
     @Override
-    public View a() {
+    public View getRoot() {
         return rootLayout;
     }
 }

@@ -3,11 +3,13 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.lorreria.wulaila.R;
 
-public final class WelcomeBinding implements c.w.a {
+public final class WelcomeBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final ConstraintLayout welcomeLayout;
 
@@ -18,8 +20,9 @@ public final class WelcomeBinding implements c.w.a {
         this.welcomeLayout = welcomeLayout;
     }
 
+    @NonNull
     @Override
-    public View a() {
+    public View getRoot() {
         return rootLayout;
     }
 

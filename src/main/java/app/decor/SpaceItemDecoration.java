@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Adds spacing above every item and to the right of every item except the last in each row.
  */
-public class SpaceItemDecoration extends RecyclerView.n {
+public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
     public int spacing;
     public int spanCount;
@@ -19,9 +19,9 @@ public class SpaceItemDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.a0 state) {
-        RecyclerView.p lmParams = (RecyclerView.p) view.getLayoutParams();
-        lmParams.a();
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        RecyclerView.LayoutParams lmParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+        lmParams.getViewLayoutPosition();
 
         outRect.set(0, 0, 0, 0);
         outRect.top = spacing;

@@ -10,8 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import c.m.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.lorreria.wulaila.R;
 
@@ -22,13 +21,13 @@ import app.util.AppUtils;
  * Dialog with a text field for a customer record. Button clicks go to listenerDialog, which must
  * be non-null by the time a button is tapped.
  */
-public class AddRecordDialog extends c_2 {
+public class AddRecordDialog extends DialogFragment {
 
     public DialogActionListener listenerDialog;
     public FormBinding binding;
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_add_custom_record, null, false);
         int cancelBtn = R.id.tv_dialog_add_record_cancelBtn;
@@ -61,7 +60,7 @@ public class AddRecordDialog extends c_2 {
         // The inflated root is cast to ConstraintLayout, so the layout file's root must be one.
         binding = new FormBinding((ConstraintLayout) contentView, inputView, cancelView, confirmView, line1View,
                 line2View);
-        builder.setView(binding.rootView);
+        builder.setView(binding.rootLayout);
         // listenerDialog is read when a view is clicked, so it may be assigned after this dialog
         // is built.
         binding.titleText.setOnClickListener(v -> listenerDialog.onCancel());
@@ -72,7 +71,7 @@ public class AddRecordDialog extends c_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a(2, R.style.DialogActivityTheme);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogActivityTheme);
     }
 
     @Override

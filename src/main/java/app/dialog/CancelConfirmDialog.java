@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import c.m.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.lorreria.wulaila.R;
 
@@ -18,7 +17,7 @@ import app.binding.DetailBinding;
  * Generic two-button confirm dialog. The caller supplies listener and can reach the text views
  * through binding once the view exists.
  */
-public class CancelConfirmDialog extends c_2 {
+public class CancelConfirmDialog extends DialogFragment {
 
     public DialogActionListener listener;
     public DetailBinding binding;
@@ -26,7 +25,7 @@ public class CancelConfirmDialog extends c_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a(2, R.style.DialogActivityTheme);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogActivityTheme);
     }
 
     @Override
@@ -64,7 +63,7 @@ public class CancelConfirmDialog extends c_2 {
         // non-null before a tap.
         binding.nameText.setOnClickListener(v -> listener.onCancel());
         binding.priceText.setOnClickListener(v -> listener.onConfirm());
-        return binding.rootView;
+        return binding.rootLayout;
     }
 
 }

@@ -8,8 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import c.m.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.lorreria.wulaila.R;
 import com.lorreria.wulaila.view.activity.PrivacyProtocolActivity;
@@ -20,7 +19,7 @@ import app.binding.ItemDetailBinding;
  * Protocol dialog. Two links open PrivacyProtocolActivity, and two buttons report to listener,
  * which must be set before either is tapped.
  */
-public class ProtocolDialog extends c_2 {
+public class ProtocolDialog extends DialogFragment {
 
     public DialogActionListener listener;
     public ItemDetailBinding binding;
@@ -28,7 +27,7 @@ public class ProtocolDialog extends c_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a(2, R.style.DialogActivityTheme);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogActivityTheme);
     }
 
     @Override
@@ -106,6 +105,6 @@ public class ProtocolDialog extends c_2 {
         // listener is read at tap time, so it may be assigned after the view is created.
         binding.idText.setOnClickListener(v -> listener.onCancel());
         binding.nameText.setOnClickListener(v -> listener.onConfirm());
-        return binding.rootView;
+        return binding.rootLayout;
     }
 }

@@ -58,7 +58,7 @@ public class SwitchFamilyDialog extends Dialog {
         adapter = new SwitchDialogAdapter(items);
         layout = contentView.findViewById(mLayout);
         recyclerView = contentView.findViewById(mRecyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         layout.setOnClickListener(v -> dismiss());
         // getWindow() can return null, hence the check; the window is stretched to fill the

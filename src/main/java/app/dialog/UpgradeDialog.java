@@ -8,8 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import c.m.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.lorreria.wulaila.R;
 
@@ -20,7 +19,7 @@ import app.util.AppUtils;
  * Upgrade prompt that shows the version name and release notes. version and detail are read only
  * while the view is created, so they must be set before it is shown.
  */
-public class UpgradeDialog extends c_2 {
+public class UpgradeDialog extends DialogFragment {
 
     public String version;
     public String detail;
@@ -30,7 +29,7 @@ public class UpgradeDialog extends c_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a(2, R.style.DialogActivityTheme);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogActivityTheme);
     }
 
     @Override

@@ -2,32 +2,25 @@ package app.eventbus2;
 
 import app.eventbus.EventBusIndex;
 
-import j.a.a.c_2;
-import j.a.a.d_2;
-import j.a.a.m;
+import androidx.collection.ArrayMap;
 
-import java.util.ArrayList;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
 
 public final class EventBusHelper {
     //事件订阅生成器
-    public static final j.a.a.s.c_2 eventBus = new EventBusIndex();
-    public static final c.e.a<String, Boolean> subscriberCache = new c.e.a<>();
+    public static final SubscriberInfoIndex eventBus = new EventBusIndex();
+    public static final ArrayMap<String, Boolean> subscriberCache = new ArrayMap<>();
 
 
     //安装默认 EventBus，并加入订阅索引
     public static void init() {
-        d_2 builder = c_2.b();
-        builder.g = false;
-        if (builder.j_4 == null) {
-            builder.j_4 = new ArrayList<>();
-        }
-        builder.j_4.add(eventBus);
-        builder.a();
+        EventBus.builder().ignoreGeneratedIndex(false).addIndex(eventBus).installDefaultEventBus();
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(EventBusHelper eventBusHelper) {
 
     }
@@ -35,8 +28,8 @@ public final class EventBusHelper {
 
     //取消注册(如果需要)
     public static void unregisterIfNeeded(Object subscriber) {
-        if (needsRegistration(subscriber) && c_2.c().a(subscriber)) {
-            c_2.c().d(subscriber);
+        if (needsRegistration(subscriber) && EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().unregister(subscriber);
         }
     }
 
@@ -59,7 +52,7 @@ public final class EventBusHelper {
 
         // 检查对象方法。
         while (cls != null) {
-            if (eventBus.a(cls) != null) {
+            if (eventBus.getSubscriberInfo(cls) != null) {
                 status = true;
                 break;
             }

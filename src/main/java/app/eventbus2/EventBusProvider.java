@@ -1,19 +1,19 @@
 package app.eventbus2;
 
-import j.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
 public class EventBusProvider {
-    public static c_2 eventBus;
+    public static EventBus eventBus;
     public static Lock eventBusLock = new ReentrantLock();
 
-    public static c_2 getEventBus() {
+    public static EventBus getEventBus() {
         if (eventBus == null) {
             eventBusLock.lock();
             if (eventBus == null) {
-                eventBus = c_2.c();
+                eventBus = EventBus.getDefault();
             }
             eventBusLock.unlock();
         }

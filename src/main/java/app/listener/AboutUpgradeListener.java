@@ -10,7 +10,7 @@ import app.dialog.DialogActionListener;
 import app.dialog.UpgradeDialog;
 
 /**
- * Upgrade prompt handler for the about screen. Cancel only calls dialog.a; unlike the main-screen
+ * Upgrade prompt handler for the about screen. Cancel only calls dialog.dismiss; unlike the main-screen
  * handler, no version is remembered and the screen stays open.
  */
 public class AboutUpgradeListener implements DialogActionListener {
@@ -27,7 +27,7 @@ public class AboutUpgradeListener implements DialogActionListener {
 
     @Override
     public void onCancel() {
-        dialog.a(false, false);
+        dialog.dismiss();
     }
 
     @Override
@@ -36,6 +36,6 @@ public class AboutUpgradeListener implements DialogActionListener {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(versionBean.getDownloadUrl()));
         activity.startActivity(intent);
-        dialog.a(false, false);
+        dialog.dismiss();
     }
 }

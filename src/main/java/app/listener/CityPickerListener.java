@@ -5,14 +5,14 @@ import com.lljjcoder.bean.DistrictBean;
 import com.lljjcoder.bean.ProvinceBean;
 import com.lorreria.wulaila.view.activity.AddOrEditCustomActivity;
 
-import app.binding.CustomerBinding;
-import d.i.a.a;
+import app.main.core.binding.AddOrEditCustomBinding;
+import com.lljjcoder.Interface.OnCityItemClickListener;
 
 /**
  * Receives the picked province, city and district and writes them into the customer form's address
  * field.
  */
-public class CityPickerListener extends a {
+public class CityPickerListener extends OnCityItemClickListener {
 
     public final AddOrEditCustomActivity activity;
 
@@ -21,8 +21,8 @@ public class CityPickerListener extends a {
     }
 
     @Override
-    public void a(ProvinceBean province, CityBean city, DistrictBean area) {
-        CustomerBinding binding = (CustomerBinding) activity.binding;
+    public void onSelected(ProvinceBean province, CityBean city, DistrictBean area) {
+        AddOrEditCustomBinding binding = (AddOrEditCustomBinding) activity.binding;
         String provinceName = province.getName();
         String cityName = city.getName();
         String areaName = area.getName();
@@ -30,6 +30,6 @@ public class CityPickerListener extends a {
         // Names are joined with no separator, e.g. "Guangdong" + "Shenzhen" + "Nanshan" gives
         // "GuangdongShenzhenNanshan".
         String address = provinceName + cityName + areaName;
-        binding.addressText.setText(address);
+        binding.cityText.setText(address);
     }
 }

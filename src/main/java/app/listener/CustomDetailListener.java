@@ -8,6 +8,9 @@ import app.net.RetrofitClient;
 import app.dialog.DialogActionListener;
 import app.util.AppUtils;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 
 /**
@@ -24,13 +27,13 @@ public class CustomDetailListener implements DialogActionListener {
 
     @Override
     public void onCancel() {
-        activity.addRecordDialog.a(false, false);
+        activity.addRecordDialog.dismiss();
     }
 
     @Override
     public void onConfirm() {
         String content = activity.addRecordDialog.binding.inputField.getText().toString();
-        activity.addRecordDialog.a(false, false);
+        activity.addRecordDialog.dismiss();
         // A customerId of -1 means no customer is loaded; then nothing is sent and no progress
         // dialog appears.
         if (activity.customerId == -1) return;
@@ -48,12 +51,12 @@ public class CustomDetailListener implements DialogActionListener {
         AppUtils.addIfNotNull(values, customerId);
         AppUtils.addIfNotNull(values, content);
         AppUtils.addIfNotNull(values, timestamp);
-        String sign = presenter.getSign(presenter.buildParams(keys, values));
-        RetrofitClient.getInstance().getApi()
+        String sign = presenter.sign(presenter.buildParams(keys, values));
+        RetrofitClient.getInstance().getApiService()
                 .addCustomerRecord(token, sign, customerId, content, timestamp)
-                .a(EventSink13.INSTANCE)
-                .b(e.a.r.a.b_3)
-                .a(e.a.l.a.a.a())
-                .a(presenter.observer);
+                .doOnSubscribe(EventSink13.INSTANCE)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(presenter.observer);
     }
 }

@@ -34,7 +34,7 @@ public class MainUpgradeListener implements DialogActionListener {
         } else {
             PreferenceCache.putString(activity, "ignoreVersion", versionBean.getVersionName());
         }
-        dialog.a(false, false);
+        dialog.dismiss();
     }
 
     @Override
@@ -42,6 +42,6 @@ public class MainUpgradeListener implements DialogActionListener {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(versionBean.getDownloadUrl()));
         activity.startActivity(intent);
-        dialog.a(false, false);
+        dialog.dismiss();
     }
 }

@@ -7,7 +7,8 @@ import app.shared.events.EventSink19;
 import app.net.RetrofitClient;
 import app.dialog.DialogActionListener;
 
-import e.a.l.a.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Handles the confirm dialog on the user info screen; confirm sends a logout request with the
@@ -23,22 +24,22 @@ public class UserInfoListener implements DialogActionListener {
 
     @Override
     public void onCancel() {
-        activity.protocolDialog.a(false, false);
+        activity.protocolDialog.dismiss();
     }
 
     @Override
     public void onConfirm() {
-        activity.protocolDialog.a(false, false);
+        activity.protocolDialog.dismiss();
         // The progress dialog is switched on here, and nothing in this class switches it off
         // again.
         activity.toggleCenterProgressDialog(true);
         BasePresentImpl presenter = (BasePresentImpl) activity.presenter;
         String token = presenter.getToken();
-        RetrofitClient.getInstance().getApi()
+        RetrofitClient.getInstance().getApiService()
                 .logout(token)
-                .a(EventSink19.INSTANCE)
-                .b(e.a.r.a.b_3)
-                .a(a.a())
-                .a(presenter.observer);
+                .doOnSubscribe(EventSink19.INSTANCE)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(presenter.observer);
     }
 }

@@ -25,7 +25,7 @@ public class WelcomeListener implements DialogActionListener {
     public void onConfirm() {
         // Saved with commit(), a blocking write, before the screen moves on.
         PreferenceCache.getInstance(activity).editor.putBoolean("isAgreeProtocol", true).commit();
-        activity.protocolDialog.a(false, false);
+        activity.protocolDialog.dismiss();
         activity.checkLoginAndJump();
     }
 }

@@ -1,43 +1,38 @@
 package app.net;
 
-import d.h.b.z;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
 
-import h.a0;
-import h.h0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.Buffer;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.Charset;
 
-import k.j_2;
+import retrofit2.Converter;
 
-public class GsonRequestBodyConverter<T> implements j_2<T, h0> {
-    public static final a0 jsonMediaType = a0.b("application/json; charset=UTF-8");
+public class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
+    public static final MediaType jsonMediaType = MediaType.get("application/json; charset=UTF-8");
     public static final Charset utf8 = Charset.forName("UTF-8");
-    public final d.h.b.j_2 gson;
-    public final z<T> adapter;
+    public final Gson gson;
+    public final TypeAdapter<T> adapter;
 
-    public GsonRequestBodyConverter(d.h.b.j_2 gson, z<T> adapter) {
+    public GsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
 
     @Override
-    public h0 a(T value) throws IOException {
-        i.f_2 buffer = new i.f_2();
-        Writer writer = new OutputStreamWriter(new i.e_2(buffer), utf8);
-        if (gson.g) {
-            writer.write(")]}'\n");
-        }
-        d.h.b.e0.c_2 jsonWriter = new d.h.b.e0.c_2(writer);
-        if (gson.h) {
-            jsonWriter.d_4 = "  ";
-            jsonWriter.e = ": ";
-        }
-        jsonWriter.h = gson.f;
-        adapter.a(jsonWriter, value);
+    public RequestBody convert(T value) throws IOException {
+        Buffer buffer = new Buffer();
+        Writer writer = new OutputStreamWriter(buffer.outputStream(), utf8);
+        JsonWriter jsonWriter = gson.newJsonWriter(writer);
+        adapter.write(jsonWriter, value);
         jsonWriter.close();
-        return h0.a(jsonMediaType, buffer.b());
+        return RequestBody.create(jsonMediaType, buffer.readByteString());
     }
 }

@@ -5,11 +5,14 @@ import android.util.Base64;
 
 import c.b.k.t;
 
-import d.h.b.p;
-import d.h.b.z;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
-import h.a0;
-import h.k0;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -17,7 +20,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-import k.j_2;
+import retrofit2.Converter;
 
 import org.json.JSONObject;
 
@@ -26,26 +29,18 @@ import app.eventbus2.EventBusProvider;
 import app.eventbus2.StatusEvent;
 import app.util.AppUtils;
 
-public final class GsonResponseBodyConverter<T> implements j_2<k0, T> {
-    public final d.h.b.j_2 gson;
-    public final z<T> adapter;
+public final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
+    public final Gson gson;
+    public final TypeAdapter<T> adapter;
 
-    public GsonResponseBodyConverter(d.h.b.j_2 gson, z<T> adapter) {
+    public GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
 
     @Override
-    public T a(k0 body) throws IOException {
-        String requestBody;
-        try (i.h_2 source = body.d()) {
-            a0 contentType = body.c();
-            Charset charset;
-            if (contentType == null || (charset = contentType.a(f.x.a.a)) == null) {
-                charset = f.x.a.a;
-            }
-            requestBody = source.a(h.n0.c_2.a(source, charset));
-        }
+    public T convert(ResponseBody body) throws IOException {
+        String requestBody = body.string();
 
 
         try {
@@ -67,7 +62,7 @@ public final class GsonResponseBodyConverter<T> implements j_2<k0, T> {
                     String msg = json.getString("msg");
                     if (!AppUtils.isEmpty2(msg)) {
                         if (code == 403) {
-                            EventBusProvider.getEventBus().b(new StatusEvent(105));
+                            EventBusProvider.getEventBus().post(new StatusEvent(105));
                         }
                     }
                     throw new ApiException("RequestErrorCallback", requestBody);
@@ -79,18 +74,17 @@ public final class GsonResponseBodyConverter<T> implements j_2<k0, T> {
     }
 
     @TargetApi(19)
-    public T parseBody(k0 body, String requestBody) throws IOException {
+    public T parseBody(ResponseBody body, String requestBody) throws IOException {
 
-        a0 contentType = body.c();
-        Charset charset = contentType != null ? contentType.a(StandardCharsets.UTF_8) : StandardCharsets.UTF_8;
+        MediaType contentType = body.contentType();
+        Charset charset = contentType != null ? contentType.charset(StandardCharsets.UTF_8) : StandardCharsets.UTF_8;
         ByteArrayInputStream inputStream = new ByteArrayInputStream(requestBody.getBytes());
         InputStreamReader reader = new InputStreamReader(inputStream, charset);
-        d.h.b.e0.a jsonReader = new d.h.b.e0.a(reader);
-        jsonReader.b_3 = gson.i;
+        JsonReader jsonReader = gson.newJsonReader(reader);
         try {
-            T result = adapter.a(jsonReader);
-            if (jsonReader.w() != d.h.b.e0.b.END_DOCUMENT) {
-                throw new p("JSON document was not fully consumed.");
+            T result = adapter.read(jsonReader);
+            if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                throw new JsonIOException("JSON document was not fully consumed.");
             }
             return result;
         } finally {

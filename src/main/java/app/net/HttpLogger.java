@@ -2,15 +2,15 @@ package app.net;
 
 import c.b.k.t;
 
-import h.o0.a;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * json格式化logger
  */
-public class HttpLogger implements a.b {
+public class HttpLogger implements HttpLoggingInterceptor.Logger {
     public StringBuilder logBuffer = new StringBuilder();
     @Override
-    public void a(String message) {
+    public void log(String message) {
         if (message.startsWith("--> POST")) {
             logBuffer.setLength(0);
         }

@@ -1,10 +1,10 @@
 package app.params;
 
-import d.k.a.c.p;
+import com.qiniu.android.http.ResponseInfo;
 
 public interface ParamWriter {
 
-    void writeElement(String key, p element);
+    void writeElement(String key, ResponseInfo element);
 
     void writeDouble(String key, double value);
 

@@ -1,6 +1,9 @@
 package app.shared.events;
 
-public final class EventSink01 implements e.a.o.b {
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+public final class EventSink01 implements Consumer<Disposable> {
     public static final EventSink01 INSTANCE = new EventSink01();
 
     /**
@@ -10,8 +13,7 @@ public final class EventSink01 implements e.a.o.b {
     }
 
     @Override
-    public final void a(Object obj) {
-        // Throws ClassCastException unless obj is an e.a.m.b; null passes.
-        e.a.m.b event = (e.a.m.b) obj;
+    public final void accept(Disposable d) {
+        // Throws ClassCastException unless d is a Disposable; null passes.
     }
 }

@@ -1,14 +1,16 @@
 package app.shared.events;
 
-public final class EventSink04 implements e.a.o.b {
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+public final class EventSink04 implements Consumer<Disposable> {
     public static final EventSink04 INSTANCE = new EventSink04();
 
     private EventSink04() {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Disposable d) {
         // Null passes the cast; other types throw ClassCastException.
-        e.a.m.b event = (e.a.m.b) obj;
     }
 }

@@ -1,6 +1,9 @@
 package app.shared.events;
 
-public final class EventSink06 implements e.a.o.b {
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+public final class EventSink06 implements Consumer<Disposable> {
     public static final EventSink06 INSTANCE = new EventSink06();
 
     /**
@@ -10,7 +13,6 @@ public final class EventSink06 implements e.a.o.b {
     }
 
     @Override
-    public final void a(Object obj) {
-        e.a.m.b event = (e.a.m.b) obj;
+    public final void accept(Disposable d) {
     }
 }

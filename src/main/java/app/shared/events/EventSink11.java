@@ -1,14 +1,16 @@
 package app.shared.events;
 
-public final class EventSink11 implements e.a.o.b {
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+public final class EventSink11 implements Consumer<Disposable> {
     public static final EventSink11 INSTANCE = new EventSink11();
 
     private EventSink11() {
     }
 
     @Override
-    public final void a(Object obj) {
-        // A non-e.a.m.b argument makes this cast throw ClassCastException.
-        e.a.m.b event = (e.a.m.b) obj;
+    public final void accept(Disposable d) {
+        // A non-Disposable argument makes this cast throw ClassCastException.
     }
 }

@@ -1,6 +1,9 @@
 package app.shared.events;
 
-public final class EventSink14 implements e.a.o.b {
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+public final class EventSink14 implements Consumer<Disposable> {
     public static final EventSink14 INSTANCE = new EventSink14();
 
     /**
@@ -10,7 +13,6 @@ public final class EventSink14 implements e.a.o.b {
     }
 
     @Override
-    public final void a(Object obj) {
-        e.a.m.b event = (e.a.m.b) obj;
+    public final void accept(Disposable d) {
     }
 }

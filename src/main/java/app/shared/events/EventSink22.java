@@ -1,6 +1,9 @@
 package app.shared.events;
 
-public final class EventSink22 implements e.a.o.b {
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+public final class EventSink22 implements Consumer<Disposable> {
     public static final EventSink22 INSTANCE = new EventSink22();
 
     /**
@@ -10,7 +13,6 @@ public final class EventSink22 implements e.a.o.b {
     }
 
     @Override
-    public final void a(Object obj) {
-        e.a.m.b event = (e.a.m.b) obj;
+    public final void accept(Disposable d) {
     }
 }

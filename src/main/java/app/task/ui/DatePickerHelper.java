@@ -26,12 +26,12 @@ public class DatePickerHelper {
         switch (listener.activity.timeTarget) {
             case 1: {
                 listener.activity.startTime = date.getTime();
-                ((ActivityAddTaskBinding) listener.activity.binding).tvStartTime.setText(AddTaskActivity.formatDate(listener.activity, date));
+                ((ActivityAddTaskBinding) listener.activity.binding).startTimeText.setText(AddTaskActivity.formatTime(listener.activity, date));
             }
             break;
             case 2: {
                 listener.activity.endTime = date.getTime();
-                ((ActivityAddTaskBinding) listener.activity.binding).tvEndTime.setText(AddTaskActivity.formatDate(listener.activity, date));
+                ((ActivityAddTaskBinding) listener.activity.binding).endTimeText.setText(AddTaskActivity.formatTime(listener.activity, date));
             }
             break;
         }
@@ -42,12 +42,12 @@ public class DatePickerHelper {
         TextView cancel = v.findViewById(R.id.tv_cancel);
         finish.setOnClickListener(v1 -> {
             AddTaskListener listener = (AddTaskListener) callback;
-            listener.activity.timePicker.e();
-            listener.activity.timePicker.a();
+            listener.activity.timePicker.returnData();
+            listener.activity.timePicker.dismiss();
         });
         cancel.setOnClickListener(v12 -> {
             AddTaskListener listener = (AddTaskListener) callback;
-            listener.activity.timePicker.a();
+            listener.activity.timePicker.dismiss();
         });
     }
 

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import c.b.k.t;
-import c.w.a;
 
 import com.lorreria.wulaila.R;
 import com.lorreria.wulaila.base.BasePresenter;
@@ -41,10 +41,10 @@ import app.binding.RadioTabBinding;
 import app.shared.Logger;
 import app.dialog.SwitchFamilyDialog;
 import app.util.AppUtils;
-import app.client.core.util.activity.ActivityHelper;
+import app.client.core.util.helper.ActivityHelper;
 import app.eventbus2.StatusEvent;
 
-import j.a.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class HomeFragment extends BaseFragment implements Logger {
 
     @Override
-    public a createBinding(ViewGroup container){
+    public ViewBinding createBinding(ViewGroup container){
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_main_home,container,false);
         ImageView addBtn = rootView.findViewById(R.id.iv_home_addBtn);
         // Every view the binding needs is checked here. A layout missing any of them fails at once
@@ -97,7 +97,7 @@ public class HomeFragment extends BaseFragment implements Logger {
      * EventBus消息回调处理
      * @param event 事件对象
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventMessageHandler(StatusEvent event){
         // Only this code is handled; all other events are ignored. The progress dialog shown here
         // is hidden in log() for tag "my" or in report().
@@ -129,7 +129,7 @@ public class HomeFragment extends BaseFragment implements Logger {
      * @param rootView 根view
      */
     @Override
-    public void initView(View rootView) {
+    public void initView3(View rootView) {
         t.m("initView()");
         // With no host activity, no items, listeners or user info load are set up.
         if(getActivity() == null)
@@ -197,7 +197,7 @@ public class HomeFragment extends BaseFragment implements Logger {
         // below.
         if(typeDialog == null)
             typeDialog = new SwitchFamilyDialog(getContext());
-        typeDialog.onSwitchFamilyListener = (index, data) -> {
+        typeDialog.listener = (index, data) -> {
             startActivityTo(((HomeTypeBean) data).getActivityClass());
             typeDialog.dismiss();
         };
@@ -230,8 +230,8 @@ public class HomeFragment extends BaseFragment implements Logger {
                     return;
                 // Assumes the host is MainActivity. Any other host makes this cast throw.
                 MainActivity activity = (MainActivity) getActivity();
-                ActivityHelper.updateStatusBar(activity);
-                ((RadioTabBinding) activity.binding).contentLayout.setBackgroundColor(-1);
+                ActivityHelper.setupStatusBar(activity);
+                ((RadioTabBinding) activity.binding).bottomBar.setBackgroundColor(-1);
                 activity.showFragment(activity.customFragment);
                 ((RadioTabBinding) ((MainActivity) getActivity()).binding).firstRadio.setChecked(true); // 切换客户列表的时候，选中底部对应的radio
                 return;

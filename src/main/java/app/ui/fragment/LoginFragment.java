@@ -11,9 +11,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import c.b.k.t;
-import c.w.a;
 
 import com.lorreria.wulaila.R;
 import com.lorreria.wulaila.base.BasePresenter;
@@ -27,12 +27,15 @@ import com.lorreria.wulaila.view.activity.RegisterOrForgetActivity;
 import app.base.BaseFragment;
 import app.client.core.binding.LoginBinding;
 import app.shared.Logger;
-import app.client.core.shared.rx.ResponseHandler;
+import app.shared.events.EventSink16;
 import app.util.AppUtils;
 import app.util.PreferenceCache;
 import app.eventbus2.EventBusProvider;
 import app.eventbus2.StatusEvent;
 import app.net.RetrofitClient;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -43,7 +46,7 @@ import java.util.ArrayList;
 public class LoginFragment extends BaseFragment implements Logger {
 
     @Override
-    public a createBinding(ViewGroup container){
+    public ViewBinding createBinding(ViewGroup container){
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_login,container,false);
         CheckBox privacyCheckBox = rootView.findViewById(R.id.cb_login_privacyCb);
         if(null == privacyCheckBox) throw new NullPointerException("Missing required view with ID: ".concat("cbLoginPrivacyCb"));
@@ -101,7 +104,7 @@ public class LoginFragment extends BaseFragment implements Logger {
      * @param rootView 根view
      */
     @Override
-    public void initView(View rootView) {
+    public void initView3(View rootView) {
         t.m("initView()");
         if(getActivity() == null)
             return;
@@ -147,9 +150,9 @@ public class LoginFragment extends BaseFragment implements Logger {
             AppUtils.addIfNotNull(values, timestamp);
             // 由参数名和参数值生成签名
             String signature = basePresenter.sign(basePresenter.buildParams(keys, values));
-            ((d.l.a.e_2) RetrofitClient.getInstance().getApi().login(token, signature, account, pwd, "1", timestamp)
-                    .a(ResponseHandler.INSTANCE).b(e.a.r.a.b_3).a(e.a.l.a.a.a()).a(t.a(basePresenter)))
-                    .a(basePresenter.observer);
+            RetrofitClient.getInstance().getApiService().login(token, signature, account, pwd, "1", timestamp)
+                    .doOnSubscribe(EventSink16.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(t.a(basePresenter))
+                    .subscribe(basePresenter.observer);
         });
         ((LoginBinding) binding).serviceProtocolBtn.setOnClickListener(v -> { //服务政策
             // Below API 23, tapping does nothing.

@@ -25,6 +25,9 @@ import app.net.RetrofitClient;
 import app.util.AppUtils;
 import app.base.BaseFragment;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 
 /**
@@ -208,9 +211,9 @@ public class RegisterOrForgetFragment extends BaseFragment implements Logger {
                     // The signature covers exactly these five values. A field added to the request
                     // call but not here would be sent unsigned.
                     String sign = basePresenter.sign(basePresenter.buildParams(keys, values));
-                    RetrofitClient.getInstance().getApi()
+                    RetrofitClient.getInstance().getApiService()
                             .register(sign, account, email, password, password_confirmation, timestamp)
-                            .a(EventSink10.INSTANCE).b(e.a.r.a.b_3).a(e.a.l.a.a.a()).a(basePresenter.observer);
+                            .doOnSubscribe(EventSink10.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(basePresenter.observer);
                     break;
                 }
                 case 2: {
@@ -224,9 +227,9 @@ public class RegisterOrForgetFragment extends BaseFragment implements Logger {
                     AppUtils.addIfNotNull(values, password_confirmation);
                     AppUtils.addIfNotNull(values, timestamp);
                     String sign = basePresenter.sign(basePresenter.buildParams(keys, values));
-                    RetrofitClient.getInstance().getApi()
+                    RetrofitClient.getInstance().getApiService()
                             .reset(sign, account, email, password, password_confirmation, timestamp)
-                            .a(EventSink11.INSTANCE).b(e.a.r.a.b_3).a(e.a.l.a.a.a()).a(basePresenter.observer);
+                            .doOnSubscribe(EventSink11.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(basePresenter.observer);
                     break;
                 }
                 default:

@@ -1,6 +1,6 @@
 package com.lorreria.wulaila.mvp;
 
-import c.o.h_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.lorreria.wulaila.base.BasePresenter;
 
@@ -9,7 +9,7 @@ import com.lorreria.wulaila.base.BasePresenter;
  */
 public abstract class BaseContract$AbstractPresenter  <V> extends BasePresenter<V> {
 
-    public BaseContract$AbstractPresenter(h_2 lifecycleOwner) {
+    public BaseContract$AbstractPresenter(LifecycleOwner lifecycleOwner) {
         super(lifecycleOwner);
     }
 }

@@ -1,6 +1,6 @@
 package com.lorreria.wulaila.mvp.presenter;
 
-import c.o.h_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.lorreria.wulaila.bean.BaseCallbackData;
 import com.lorreria.wulaila.mvp.AppUpgradeContract$AbstractPresenter;
@@ -13,11 +13,11 @@ public class AppUpgradePresenterImpl extends AppUpgradeContract$AbstractPresente
 
     public Cacheable model;
 
-    public AppUpgradePresenterImpl(h_2 lifecycleOwner) {
+    public AppUpgradePresenterImpl(LifecycleOwner lifecycleOwner) {
         super(lifecycleOwner);
         // lazily create the shared model instance (double-checked locking)
         if (CacheSingleton.instance == null) {
-            CacheSingleton.instanceLock.lock();
+            CacheSingleton.lock.lock();
             try {
                 // Checked again under the lock, since another thread may have created it between
                 // the first check and lock().
@@ -25,7 +25,7 @@ public class AppUpgradePresenterImpl extends AppUpgradeContract$AbstractPresente
                     CacheSingleton.instance = new CacheSingleton();
                 }
             } finally {
-                CacheSingleton.instanceLock.unlock();
+                CacheSingleton.lock.unlock();
             }
         }
         this.model = CacheSingleton.instance;

@@ -1,29 +1,33 @@
 package com.lorreria.wulaila.mvp.presenter;
 
 import c.b.k.t;
-import c.o.h_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.lorreria.wulaila.mvp.BaseContract$AbstractPresenter;
 
 import app.shared.Lockable;
 import app.shared.Logger;
-import app.shared.events.AccountResultMapper;
-import app.shared.events.AppVersionResultMapper;
-import app.shared.events.DetailResultMapper;
-import app.shared.events.InfoResultMapper;
-import app.shared.events.KeyValueResultMapper;
-import app.shared.events.KeywordResultMapper;
-import app.shared.events.ResumeResultMapper;
-import app.shared.events.StatusResultMapper;
+import app.shared.events.EventSink08;
+import app.shared.events.EventSink14;
+import app.shared.events.EventSink02;
+import app.shared.events.EventSink03;
+import app.shared.events.EventSink07;
+import app.shared.events.EventSink01;
+import app.shared.events.EventSink09;
+import app.shared.events.EventSink04;
 import app.shared.lock.LockSingleton;
 import app.util.AppUtils;
 import app.net.RetrofitClient;
+import app.config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class BasePresentImpl extends BaseContract$AbstractPresenter  {
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class BasePresentImpl extends BaseContract$AbstractPresenter<Object>  {
 
     /**
      * 数据中转层
@@ -35,18 +39,18 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter  {
      */
     public AppUpgradePresenterImpl upgradePresenter;
 
-    public BasePresentImpl(h_2 lifecycleOwner) {
+    public BasePresentImpl(LifecycleOwner lifecycleOwner) {
         super(lifecycleOwner);
         // lazily create the shared model instance (double-checked locking)
         if (LockSingleton.instance == null) {
-            LockSingleton.instanceLock.lock();
+            LockSingleton.lock.lock();
             try {
                 // Re-checked under the lock so two threads cannot both create a LockSingleton.
                 if (LockSingleton.instance == null) {
                     LockSingleton.instance = new LockSingleton();
                 }
             } finally {
-                LockSingleton.instanceLock.unlock();
+                LockSingleton.lock.unlock();
             }
         }
         this.model = LockSingleton.instance;
@@ -69,25 +73,25 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter  {
     public void searchByKeyword(String keyword) {
         //组装参数
         String time = String.valueOf(System.currentTimeMillis());
-        String token = getAuthorization();
-        // params and values are filled in the same order and handed together to zipToMap. Keep the
+        String token = getToken();
+        // params and values are filled in the same order and handed together to buildParams. Keep the
         // two aligned when adding a field.
         String[] params = {"keyword", "timestamp"};
         List<String> values = new ArrayList<>();
         AppUtils.addIfNotNull(values, keyword);
         AppUtils.addIfNotNull(values, time);
-        Map<String, String> paramsMap = zipToMap(params, values);
+        Map<String, String> paramsMap = buildParams(params, values);
         // The same time string is signed and sent; reading the clock twice could let the two
         // disagree.
-        String sign = signParams(paramsMap);
+        String sign = sign(paramsMap);
         RetrofitClient.getInstance().getApiService().searchByKeyword(token,
                 sign,
                 keyword,
                 time)
-                .a(KeywordResultMapper.INSTANCE)
-                .b(e.a.r.a.b_3)
-                .a(e.a.l.a.a.a())
-                .a(observer);
+                .doOnSubscribe(EventSink01.INSTANCE)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -96,14 +100,14 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter  {
     public void loadById(String id) {
         //组装参数
         String time = String.valueOf(System.currentTimeMillis());
-        String authorization = getAuthorization();
+        String authorization = getToken();
         String[] params = {"id", "timestamp"};
         List<String> values = new ArrayList<>();
         AppUtils.addIfNotNull(values, id);
         AppUtils.addIfNotNull(values, time);
         // Same signing pattern as searchByKeyword: id, then timestamp, in params order.
-        Map<String, String> paramsMap = zipToMap(params, values);
-        String sign = signParams(paramsMap);
+        Map<String, String> paramsMap = buildParams(params, values);
+        String sign = sign(paramsMap);
 
         //请求接口
         RetrofitClient.getInstance().getApiService().loadById(authorization,
@@ -111,37 +115,37 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter  {
                 id,
                 time
         )
-                .a(DetailResultMapper.INSTANCE)
-                .b(e.a.r.a.b_3)
-                .a(e.a.l.a.a.a())
-                .a(observer);
+                .doOnSubscribe(EventSink02.INSTANCE)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public void loadInfo() {
         // Sends only the authorization value, with no sign or timestamp, unlike the calls that
         // take arguments.
-        String authorization = getAuthorization();
+        String authorization = getToken();
         RetrofitClient.getInstance().getApiService().loadInfo(authorization)
-                .a(InfoResultMapper.INSTANCE)
-                .b(e.a.r.a.b_3)
-                .a(e.a.l.a.a.a())
-                .a(t.a(this))
-                .a(observer);
+                .doOnSubscribe(EventSink03.INSTANCE)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(t.a(this))
+                .subscribe(observer);
     }
 
     public void loadStatus() {
         // Same unsigned form as loadInfo.
-        String authorization = getAuthorization();
+        String authorization = getToken();
         RetrofitClient.getInstance().getApiService().loadStatus(authorization)
-                .a(StatusResultMapper.INSTANCE)
-                .b(e.a.r.a.b_3)
-                .a(e.a.l.a.a.a())
-                .a(t.a(this))
-                .a(observer);
+                .doOnSubscribe(EventSink04.INSTANCE)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(t.a(this))
+                .subscribe(observer);
     }
 
     public void submitKeyValue(String key, String value) {
-        String authorization = getAuthorization();
+        String authorization = getToken();
         String time = String.valueOf(System.currentTimeMillis());
         //组装参数
         String[] params = {"key", "value", "timestamp"};
@@ -150,13 +154,13 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter  {
         AppUtils.addIfNotNull(values, value);
         AppUtils.addIfNotNull(values, time);
         // Three entries, paired by position with key, value and timestamp.
-        Map<String, String> paramsMap = zipToMap(params, values);
-        String sign = signParams(paramsMap);
+        Map<String, String> paramsMap = buildParams(params, values);
+        String sign = sign(paramsMap);
         RetrofitClient.getInstance().getApiService().submitKeyValue(authorization, sign, key, value, time)
-                .a(KeyValueResultMapper.INSTANCE)
-                .b(e.a.r.a.b_3).a(e.a.l.a.a.a())
-                .a(t.a(this))
-                .a(observer);
+                .doOnSubscribe(EventSink07.INSTANCE)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .as(t.a(this))
+                .subscribe(observer);
     }
 
     public void submitAccount(String name,
@@ -164,7 +168,7 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter  {
                               String id) {
         //组装参数
         String time = String.valueOf(System.currentTimeMillis());
-        String authorization = getAuthorization();
+        String authorization = getToken();
         // The password goes into the signed map as well as into the request.
         String[] params = {"name", "phone",
                 "address", "password",
@@ -176,8 +180,8 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter  {
         AppUtils.addIfNotNull(values, password);
         AppUtils.addIfNotNull(values, id);
         AppUtils.addIfNotNull(values, time);
-        Map<String, String> paramsMap = zipToMap(params, values);
-        String sign = signParams(paramsMap);
+        Map<String, String> paramsMap = buildParams(params, values);
+        String sign = sign(paramsMap);
         RetrofitClient.getInstance().getApiService().submitAccount(authorization,
                 sign,
                 name,
@@ -187,10 +191,10 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter  {
                 id,
                 time
         )
-                .a(AccountResultMapper.INSTANCE)
-                .b(e.a.r.a.b_3)
-                .a(e.a.l.a.a.a())
-                .a(observer);
+                .doOnSubscribe(EventSink08.INSTANCE)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public void submitResume(String name,
@@ -200,8 +204,8 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter  {
                              String id) {
         //组装参数
         String time = String.valueOf(System.currentTimeMillis());
-        String authorization = getAuthorization();
-        // These entries are the names signParams sees. company_name is snake_case while the
+        String authorization = getToken();
+        // These entries are the names sign() sees. company_name is snake_case while the
         // argument is companyName, so copy names from here, not from the Java parameters.
         String[] params = {"name", "phone",
                 "city", "address", "qq",
@@ -221,8 +225,8 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter  {
         AppUtils.addIfNotNull(values, id);
         // time is added last to match timestamp being last in params.
         AppUtils.addIfNotNull(values, time);
-        Map<String, String> paramsMap = zipToMap(params, values);
-        String sign = signParams(paramsMap);
+        Map<String, String> paramsMap = buildParams(params, values);
+        String sign = sign(paramsMap);
         RetrofitClient.getInstance().getApiService().submitResume(authorization,
                 sign,
                 name,
@@ -238,19 +242,19 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter  {
                 id,
                 time
         )
-                .a(ResumeResultMapper.INSTANCE)
-                .b(e.a.r.a.b_3).a(e.a.l.a.a.a())
-                .a(observer);
+                .doOnSubscribe(EventSink09.INSTANCE)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public void checkAppVersion(String channel) {
         // Uses a full address instead of a path and sends no authorization or sign.
         // AboutActivity.log recognises the result by the interface name appVersionUpdate.
         RetrofitClient.getInstance().getApiService()
-                .checkAppVersion("https://api.example/app/v2/appVersionUpdate", channel)
-                .a(AppVersionResultMapper.INSTANCE)
-                .b(e.a.r.a.b_3)
-                .a(e.a.l.a.a.a())
-                .a(upgradePresenter.observer);
+                .checkAppVersion(AppConfig.versionUrl, channel)
+                .doOnSubscribe(EventSink14.INSTANCE)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(upgradePresenter.observer);
     }
 }

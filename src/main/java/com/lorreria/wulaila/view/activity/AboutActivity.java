@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewbinding.ViewBinding;
 
 import c.b.k.t;
-import c.m.a.i_2;
 
 import com.lorreria.wulaila.R;
 import com.lorreria.wulaila.base.BasePresenter;
@@ -28,7 +28,7 @@ import app.binding.TopBarBinding;
 import app.listener.AboutUpgradeListener;
 import app.dialog.UpgradeDialog;
 import app.shared.Logger;
-import app.util.view.ActivityHelper;
+import app.client.core.util.helper.ActivityHelper;
 import app.util.AppUtils;
 
 public class AboutActivity extends BaseActivity
@@ -128,8 +128,8 @@ public class AboutActivity extends BaseActivity
 
     @Override
     public void initView2() {
-        ActivityHelper.prepare(this);
-        ActivityHelper.setUp(this);
+        ActivityHelper.setupSystemBars(this);
+        ActivityHelper.setupStatusBar(this);
         ((DetailLayoutBinding) binding).topBar.backButton.setOnClickListener(v -> finish());
         ((DetailLayoutBinding) binding).topBar.titleText.setText(t.g(R.string.Self_Label_About));
 
@@ -221,14 +221,14 @@ public class AboutActivity extends BaseActivity
                     UpgradeDialog appUpdateDialogFragment = new UpgradeDialog();
                     String version = maxVersionItem.getVersionName();
                     String detail = maxVersionItem.getVersionDesc();
-                    i_2 fm = d();
+                    FragmentManager fm = getSupportFragmentManager();
                     AboutUpgradeListener listener = new AboutUpgradeListener(this, appUpdateDialogFragment, maxVersionItem);
                     // version, detail and listener are set as fields before the dialog is shown
                     // below.
                     appUpdateDialogFragment.version = version;
                     appUpdateDialogFragment.detail = detail;
                     appUpdateDialogFragment.listener = listener;
-                    appUpdateDialogFragment.a(fm, "AppUpdateDialogFragment");
+                    appUpdateDialogFragment.show(fm, "AppUpdateDialogFragment");
                 }
             } else {
                 // Failure results carry the server message, which is shown as a toast.

@@ -27,12 +27,12 @@ import app.base.BaseActivity;
 import app.main.core.binding.AddOrEditCustomBinding;
 import app.binding.TopBarBinding;
 import app.shared.Logger;
-import app.main.core.shared.rx.ResponseTransformer;
+import app.shared.events.EventSink21;
 import app.listener.CityPickerListener;
 import app.util.AppUtils;
 import app.eventbus2.EventBusProvider;
 import app.eventbus2.StatusEvent;
-import app.main.core.util.helper.ActivityHelper;
+import app.client.core.util.helper.ActivityHelper;
 import app.net.RetrofitClient;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
 /**
  * desc   : 新建、编辑客户
  */
-public class AddOrEditCustomActivity extends BaseActivity<AddOrEditCustomBinding, BasePresentImpl> implements Logger {
+public class AddOrEditCustomActivity extends BaseActivity<Object, BasePresentImpl, AddOrEditCustomBinding> implements Logger {
 
     public boolean isEdit;
     public int customerId;
@@ -67,7 +67,7 @@ public class AddOrEditCustomActivity extends BaseActivity<AddOrEditCustomBinding
     }
 
     @Override
-    public ViewBinding createBinding() {
+    public AddOrEditCustomBinding createBinding() {
         // Inflated without a parent, so the root view carries no parent layout params until it is
         // attached.
         final View view = LayoutInflater.from(this).inflate(R.layout.activity_add_or_edit_custom, null, false);
@@ -269,14 +269,14 @@ public class AddOrEditCustomActivity extends BaseActivity<AddOrEditCustomBinding
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public BasePresentImpl createPresenter() {
         return new BasePresentImpl(this);
     }
 
     @Override
     public void initView2() {
+        ActivityHelper.setupSystemBars(this);
         ActivityHelper.setupStatusBar(this);
-        ActivityHelper.setupWindow(this);
         if (this.isEdit) {
             this.binding.topBar.titleText.setText("编辑客户");
             // Edit mode without an id keeps the edit title but loads nothing, leaving the form
@@ -353,18 +353,18 @@ public class AddOrEditCustomActivity extends BaseActivity<AddOrEditCustomBinding
             final String token = this.presenter.getToken();
             final String[] keys = {"id", "timestamp"};
             final ArrayList<String> values = new ArrayList<>();
-            AppUtils.addToList(values, id);
-            AppUtils.addToList(values, timestamp);
+            AppUtils.addIfNotNull(values, id);
+            AppUtils.addIfNotNull(values, timestamp);
             // The signature covers only id and timestamp, paired by position, so the values must
             // be added in the same order as keys. The same id and timestamp strings are then sent
             // with the request.
             final String sign = this.presenter.sign(this.presenter.buildParams(keys, values));
             // delete request on a background scheduler, result delivered on the main thread
-            RetrofitClient.getInstance().getApi().deleteCustomer(token, sign, id, timestamp)
-                    .a(ResponseTransformer.INSTANCE)
-                    .b(e.a.r.a.b_3)
-                    .a(e.a.l.a.a.a())
-                    .a(this.presenter.observer);
+            RetrofitClient.getInstance().getApiService().deleteCustomer(token, sign, id, timestamp)
+                    .doOnSubscribe(EventSink21.INSTANCE)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(this.presenter.observer);
         });
         this.binding.saveBtn.setOnClickListener(v -> {
             // Save through this button only works for an existing customer. In create mode

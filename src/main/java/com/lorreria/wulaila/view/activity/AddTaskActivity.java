@@ -38,19 +38,22 @@ import com.lorreria.wulaila.bean.BaseCallbackData;
 import com.lorreria.wulaila.bean.TaskListBean;
 import com.lorreria.wulaila.mvp.presenter.BasePresentImpl;
 
-import d.d.a.j.f_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import app.base.BaseActivity;
 import app.binding.ActivityAddTaskBinding;
 import app.binding.TopBarBinding;
-import app.common.core.mvp.BaseView;
-import app.common.core.mvp.model.AddTaskFunc;
-import app.common.core.mvp.model.DeleteTaskFunc;
+import app.shared.Logger;
+import app.shared.events.EventSink23;
+import app.shared.events.EventSink24;
 import app.util.AppUtils;
 import app.eventbus2.EventBusProvider;
 import app.eventbus2.StatusEvent;
 import app.task.ui.DatePickerHelper;
 import app.net.RetrofitClient;
-import app.common.core.util.helper.ActivityHelper;
+import app.client.core.util.helper.ActivityHelper;
 import app.listener.AddTaskListener;
 
 import java.text.SimpleDateFormat;
@@ -63,10 +66,10 @@ import java.util.Locale;
  * Screen for creating a task or, when opened with editMode set, showing and deleting one. Location
  * comes from reverse geocoding, and times come from one shared picker.
  */
-public class AddTaskActivity extends BaseActivity implements BaseView {
+public class AddTaskActivity extends BaseActivity implements Logger {
     public GeocodeSearch geocodeSearch;//用于逆地址编码
     public RegeocodeAddress regeocodeAddress;//解析后的地址对象
-    public f_2 timePicker;//开始时间和结束时间选择框
+    public TimePickerView timePicker;//开始时间和结束时间选择框
     private static final String DEFAULT_PARAM_1 = "defaultParam1";//参数
     private static final String DEFAULT_OBJ_PARAM_1 = "defaultObjParam1";//参数
 
@@ -207,7 +210,7 @@ public class AddTaskActivity extends BaseActivity implements BaseView {
 
     //签名参数并发起删除请求
     private void requestDeleteTask(String id) {
-        BasePresentImpl presenter = (BasePresentImpl) mPresenter;
+        BasePresentImpl presenter = (BasePresentImpl) this.presenter;
         //发送请求
         String timestamp = String.valueOf(System.currentTimeMillis());//时间戳
         String token = presenter.getToken();
@@ -218,14 +221,14 @@ public class AddTaskActivity extends BaseActivity implements BaseView {
         key1 = new String[]{"id", "timestamp"};
         AppUtils.addIfNotNull(value1, id);
         AppUtils.addIfNotNull(value1, timestamp);
-        String signParams1 = presenter.signParams(presenter.zipToMap(key1, value1));
+        String signParams1 = presenter.sign(presenter.buildParams(key1, value1));
         RetrofitClient.getInstance().getApiService().deleteTask(token, signParams1, id, timestamp)
-                .a(DeleteTaskFunc.INSTANCE).b(e.a.r.a.b_3).a(e.a.l.a.a.a()).a(presenter.observer);
+                .doOnSubscribe(EventSink24.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(presenter.observer);
     }
 
     //签名参数并发起添加请求
     private void requestAddTask(String customName, String followUpContent, String currenLocation, String startTime, String endTime) {
-        BasePresentImpl presenter = (BasePresentImpl) mPresenter;
+        BasePresentImpl presenter = (BasePresentImpl) this.presenter;
         //发送请求
         String timestamp = String.valueOf(System.currentTimeMillis());//时间戳
         String token = presenter.getToken();
@@ -240,9 +243,9 @@ public class AddTaskActivity extends BaseActivity implements BaseView {
         AppUtils.addIfNotNull(value1, startTime);
         AppUtils.addIfNotNull(value1, endTime);
         AppUtils.addIfNotNull(value1, timestamp);
-        String signParams1 = presenter.signParams(presenter.zipToMap(key1, value1));
+        String signParams1 = presenter.sign(presenter.buildParams(key1, value1));
         RetrofitClient.getInstance().getApiService().addTask(token, signParams1, customName, followUpContent, currenLocation, startTime, endTime, timestamp)
-                .a(AddTaskFunc.INSTANCE).b(e.a.r.a.b_3).a(e.a.l.a.a.a()).a(presenter.observer);
+                .doOnSubscribe(EventSink23.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(presenter.observer);
     }
 
 
@@ -261,14 +264,14 @@ public class AddTaskActivity extends BaseActivity implements BaseView {
                 // shared picker knows which field to fill.
                 clearInputs();
                 //弹出时间选择器
-                timePicker.d();
+                timePicker.show();
                 break;
             //结束时间
             default:
                 timeTarget = ENDTIME;
                 clearInputs();
                 //弹出时间选择器
-                timePicker.d();
+                timePicker.show();
                 break;
         }
     }
@@ -288,8 +291,8 @@ public class AddTaskActivity extends BaseActivity implements BaseView {
     @Override
     public void initView2() {
 
-        ActivityHelper.register(AddTaskActivity.this);
-        ActivityHelper.bind(AddTaskActivity.this);
+        ActivityHelper.setupSystemBars(AddTaskActivity.this);
+        ActivityHelper.setupStatusBar(AddTaskActivity.this);
         //初始化逆地址编码的服务
         geocodeSearch = new GeocodeSearch(this);
         //设置逆地址编码的监听事件
@@ -307,7 +310,7 @@ public class AddTaskActivity extends BaseActivity implements BaseView {
                 DatePickerHelper.lock.unlock();
             }
         }
-        DatePickerHelper.Callback pickerCallback = new AddTaskListener(AddTaskActivity.this);
+        DatePickerHelper.DatePickerCallback pickerCallback = new AddTaskListener(AddTaskActivity.this);
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
         // Calendar months start at 0, so this is 23 February 2014. The range end below is 28 March
@@ -315,38 +318,24 @@ public class AddTaskActivity extends BaseActivity implements BaseView {
         startDate.set(2014, 1, 23);
         Calendar endDate = Calendar.getInstance();
         endDate.set(2027, 2, 28);
-        d.d.a.h.e_2 timeSelectListener = (date, v) -> DatePickerHelper.onTimeSelected(pickerCallback, date, v);
+        OnTimeSelectListener timeSelectListener = (date, v) -> DatePickerHelper.onDatePicked(pickerCallback, date, v);
         //时间选择器配置
-        d.d.a.g.a options = new d.d.a.g.a(2);
-        options.B = this;
-        options.a = timeSelectListener;
-        options.f = selectedDate;
-        options.g = startDate;
-        options.h = endDate;
-        d.d.a.h.a customListener = v -> DatePickerHelper.initCustomLayout(pickerCallback, v);
-        options.y = R.layout.pickerview_custom_time;
-        options.d_4 = customListener;
-        options.M = 18;
-        // The six flags pair with the six labels m to r. Only the second to fifth columns are
-        // shown, which are the ones labelled 月 and 日 and the two after them.
-        options.e = new boolean[]{false, true, true, true, true, false};
-        options.m = "";
-        options.n = "月";
-        options.o = "日";
-        options.p = "";
-        options.q = "";
-        options.r = "";
-        options.R = 1.2F;
-        options.s = 0;
-        options.t = 0;
-        options.u = 0;
-        options.v = 40;
-        options.w = 0;
-        options.x = -40;
-        options.U = false;
-        options.P = t.f(R.color.main_theme_color_4B92FD);
-        options.z = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
-        timePicker = new f_2(options);
+        CustomListener customListener = v -> DatePickerHelper.bindDialogButtons(pickerCallback, v);
+        timePicker = new TimePickerBuilder(this, timeSelectListener)
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(R.layout.pickerview_custom_time, customListener)
+                .setContentTextSize(18)
+                // The six flags pair with the six labels of setLabel. Only the second to fifth columns
+                // are shown, which are the ones labelled 月 and 日 and the two after them.
+                .setType(new boolean[]{false, true, true, true, true, false})
+                .setLabel("", "月", "日", "", "", "")
+                .setLineSpacingMultiplier(1.2F)
+                .setTextXOffset(0, 0, 0, 40, 0, -40)
+                .isCenterLabel(false)
+                .setDividerColor(t.f(R.color.main_theme_color_4B92FD))
+                .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                .build();
         //返回按钮初始化
         ((ActivityAddTaskBinding) binding).topBar.backButton.setOnClickListener(v -> toolbarOnClick(0));
         //删除按钮点击方法
@@ -601,23 +590,23 @@ public class AddTaskActivity extends BaseActivity implements BaseView {
                 //动态检查权限
                 AppUtils.requestPermissions(this, permission -> {
                     //如果被拒绝权限就弹出toast，如果是【不再提示】弹出toast
-                    if (!permission.b) {
+                    if (!permission.granted) {
                         //如果还可以提示的话，就提示没有授权
-                        if (permission.c) {
+                        if (permission.shouldShowRequestPermissionRationale) {
                             // Both branches set the flag. Once any permission in this round is
                             // denied, the flag stays true for the rest of the round.
                             mIsRejectedPermission = true;
-                            showToast(permission.a_3 + "未授权无法获取数据");
+                            showToast(permission.name + "未授权无法获取数据");
                         } else {
                             mIsRejectedPermission = true;
-                            showToast(permission.a_3 + "授权被拒，无法定位您的城市请手动设置您的当前城市!");
+                            showToast(permission.name + "授权被拒，无法定位您的城市请手动设置您的当前城市!");
                         }
                     }
                     /*如果没有被拒绝权限，就定位当前城市*/
                     if (!mIsRejectedPermission) {
                         // The callback is taken per permission. Locating only on the fine-location
                         // result keeps it from running once for each grant.
-                        if (permission.a_3.equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                        if (permission.name.equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
                             locationCurrentCity();//查找当前城市
                         }
                     }
@@ -672,7 +661,7 @@ public class AddTaskActivity extends BaseActivity implements BaseView {
             if (code == 200) {
                 showToast("任务删除成功");
                 //刷新任务列表
-                EventBusProvider.getInstance().post(new StatusEvent(117));
+                EventBusProvider.getEventBus().post(new StatusEvent(117));
                 finish();
             } else {
                 BaseCallbackData msgBasebean = (BaseCallbackData) response;

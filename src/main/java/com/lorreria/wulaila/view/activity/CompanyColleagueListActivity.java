@@ -24,7 +24,7 @@ import app.binding.TopBarBinding;
 import app.shared.Logger;
 import app.shared.events.EventSink15;
 import app.util.AppUtils;
-import app.core.common.util.helper.ActivityHelper;
+import app.client.core.util.helper.ActivityHelper;
 import app.net.RetrofitClient;
 
 import java.util.ArrayList;
@@ -72,8 +72,8 @@ public class CompanyColleagueListActivity extends BaseActivity implements Logger
 
     @Override
     public void initView2() {
-        ActivityHelper.setStatusBarTranslucent2(this);
-        ActivityHelper.setStatusBarLightMode(this);
+        ActivityHelper.setupSystemBars(this);
+        ActivityHelper.setupStatusBar(this);
         ((RecyclerRefreshBinding) binding).topBar.titleText.setText("公司同事");
         adapter = new CompanyColleagueRvAdapter(colleagues);
         ((RecyclerRefreshBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
@@ -100,8 +100,8 @@ public class CompanyColleagueListActivity extends BaseActivity implements Logger
         toggleCenterProgressDialog(true);
         BasePresentImpl basePresent = (BasePresentImpl) presenter;
         String token = basePresent.getToken();
-        RetrofitClient.getInstance().getApiService().getColleagueList(token).a(EventSink15.INSTANCE)
-                .b(e.a.r.a.b_3).a(e.a.l.a.a.a()).a(basePresent.observer);
+        RetrofitClient.getInstance().getApiService().getColleagueList(token).doOnSubscribe(EventSink15.INSTANCE)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(basePresent.observer);
     }
 
     @Override
@@ -114,8 +114,8 @@ public class CompanyColleagueListActivity extends BaseActivity implements Logger
         toggleCenterProgressDialog(true);
         BasePresentImpl basePresent = (BasePresentImpl) presenter;
         String token = basePresent.getToken();
-        RetrofitClient.getInstance().getApiService().getColleagueList(token).a(EventSink15.INSTANCE)
-                .b(e.a.r.a.b_3).a(e.a.l.a.a.a()).a(basePresent.observer);
+        RetrofitClient.getInstance().getApiService().getColleagueList(token).doOnSubscribe(EventSink15.INSTANCE)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(basePresent.observer);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.lorreria.wulaila.base.BasePresenter;
 import app.base.BaseActivity;
 import app.core.common.binding.ContactServiceBinding;
 import app.binding.TopBarBinding;
-import app.core.common.util.helper.ActivityHelper;
+import app.client.core.util.helper.ActivityHelper;
 
 public class ContactServiceActivity extends BaseActivity {
 
@@ -95,8 +95,8 @@ public class ContactServiceActivity extends BaseActivity {
     public void initView2() {
         // Status bar setup happens before any view is touched, in the same order as the other
         // screens.
-        ActivityHelper.setStatusBarTranslucent2(this);
-        ActivityHelper.setStatusBarLightMode(this);
+        ActivityHelper.setupSystemBars(this);
+        ActivityHelper.setupStatusBar(this);
         ((ContactServiceBinding) binding).topBar.backButton.setOnClickListener((View.OnClickListener) v -> finish());
         ((ContactServiceBinding) binding).topBar.titleText.setText(t.g(R.string.Self_Label_ContactService));
         ((ContactServiceBinding) binding).copyButton.setOnClickListener((View.OnClickListener) v -> {

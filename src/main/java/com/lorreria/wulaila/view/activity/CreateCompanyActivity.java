@@ -21,7 +21,7 @@ import app.binding.TopBarBinding;
 import app.shared.Logger;
 import app.shared.events.EventSink06;
 import app.util.AppUtils;
-import app.core.common.util.helper.ActivityHelper;
+import app.client.core.util.helper.ActivityHelper;
 import app.net.RetrofitClient;
 
 //创建公司
@@ -136,8 +136,8 @@ public class CreateCompanyActivity extends BaseActivity implements Logger {
 
     @Override
     public void initView2() {
-        ActivityHelper.setStatusBarTranslucent2(this);
-        ActivityHelper.setStatusBarLightMode(this);
+        ActivityHelper.setupSystemBars(this);
+        ActivityHelper.setupStatusBar(this);
         ((CreateCompanyBinding) binding).topBar.backButton.setOnClickListener((View.OnClickListener) v -> {
             // The keyboard is hidden once for each input before finishing, whichever field had
             // focus.
@@ -203,8 +203,8 @@ public class CreateCompanyActivity extends BaseActivity implements Logger {
             //获取公司信息
             BasePresentImpl basePresent = (BasePresentImpl) presenter;
             String token = basePresent.getToken();
-            RetrofitClient.getInstance().getApiService().getCompanyInfo(token).a(EventSink06.INSTANCE)
-                    .b(e.a.r.a.b_3).a(e.a.l.a.a.a()).a(basePresent.observer);
+            RetrofitClient.getInstance().getApiService().getCompanyInfo(token).doOnSubscribe(EventSink06.INSTANCE)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(basePresent.observer);
         } else {
             //密码不可为空
             ((CreateCompanyBinding) binding).topBar.titleText.setText("创建公司");

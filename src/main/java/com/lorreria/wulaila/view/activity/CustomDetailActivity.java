@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.b.k.t;
-import c.m.a.i_2;
 
 import com.lorreria.wulaila.R;
 import com.lorreria.wulaila.base.BasePresenter;
@@ -30,9 +30,9 @@ import app.listener.CustomDetailListener;
 import app.dialog.AddRecordDialog;
 import app.util.AppUtils;
 import app.eventbus2.StatusEvent;
-import lib.core.app.util.statusbar.ActivityHelper;
+import app.client.core.util.helper.ActivityHelper;
 
-import j.a.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class CustomDetailActivity extends BaseActivity implements Logger {
     // ----------------------------------------------------------------------------- 事件处理
 
     // 消息事件处理函数
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventMessageHandler(StatusEvent messageEvent) {
         // Codes other than 115 and 116 are ignored.
         switch (messageEvent.code) {
@@ -89,7 +89,7 @@ public class CustomDetailActivity extends BaseActivity implements Logger {
     }
 
     @Override
-    public c.w.a createBinding() {
+    public androidx.viewbinding.ViewBinding createBinding() {
         View root = LayoutInflater.from(this).inflate(R.layout.activity_custom_detail, null, false);
         // 依次查找布局中的控件, 缺少任意一个时抛出异常
         String missingId;
@@ -195,8 +195,8 @@ public class CustomDetailActivity extends BaseActivity implements Logger {
 
     @Override
     public void initView2() {
-        ActivityHelper.setTransparentStatusBar(this);
-        ActivityHelper.setStatusBarTextColor(this);
+        ActivityHelper.setupSystemBars(this);
+        ActivityHelper.setupStatusBar(this);
 
         //初始化右侧按钮
         ImageView rightImg = new ImageView(this);
@@ -207,30 +207,30 @@ public class CustomDetailActivity extends BaseActivity implements Logger {
         );
         rightImg.setPadding(t.e(10), t.e(10), t.e(10), t.e(10));
         rightImg.setLayoutParams(params);
-        ((ActivityCustomDetailBinding) vb).topBar.rightButton.addView(rightImg);
-        ((ActivityCustomDetailBinding) vb).topBar.rightButton.setVisibility(View.VISIBLE);
+        ((ActivityCustomDetailBinding) binding).topBar.rightButton.addView(rightImg);
+        ((ActivityCustomDetailBinding) binding).topBar.rightButton.setVisibility(View.VISIBLE);
 
         // One dialog instance is reused for every tap; only its listener is replaced on each show.
         addRecordDialog = new AddRecordDialog();
-        ((ActivityCustomDetailBinding) vb).topBar.titleText.setText("客户信息");
+        ((ActivityCustomDetailBinding) binding).topBar.titleText.setText("客户信息");
 
         customRecordAdapter = new CustomRecordRvAdapter(records);
-        ((ActivityCustomDetailBinding) vb).recordList.setLayoutManager(new LinearLayoutManager(1, false));
-        ((ActivityCustomDetailBinding) vb).recordList.setAdapter(customRecordAdapter);
+        ((ActivityCustomDetailBinding) binding).recordList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        ((ActivityCustomDetailBinding) binding).recordList.setAdapter(customRecordAdapter);
 
-        ((ActivityCustomDetailBinding) vb).topBar.backButton.setOnClickListener(view -> {
+        ((ActivityCustomDetailBinding) binding).topBar.backButton.setOnClickListener(view -> {
             finish();
         });
-        ((ActivityCustomDetailBinding) vb).addRecordBtn.setOnClickListener(view -> {
+        ((ActivityCustomDetailBinding) binding).addRecordBtn.setOnClickListener(view -> {
             AddRecordDialog dialog = addRecordDialog;
             // The field is public and may be null; a tap then does nothing.
             if (dialog != null) {
-                i_2 fragmentManager = d();
-                dialog.listener = new CustomDetailListener(CustomDetailActivity.this);
-                dialog.a(fragmentManager, "AddCustomRecordDialog");
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                dialog.listenerDialog = new CustomDetailListener(CustomDetailActivity.this);
+                dialog.show(fragmentManager, "AddCustomRecordDialog");
             }
         });
-        ((ActivityCustomDetailBinding) vb).topBar.rightButton.setOnClickListener(view -> {
+        ((ActivityCustomDetailBinding) binding).topBar.rightButton.setOnClickListener(view -> {
             //编辑客户信息
             Bundle bundle = new Bundle();
             // The id goes out under "defaultParam2", the same key beforeInitView reads, so both
@@ -276,19 +276,19 @@ public class CustomDetailActivity extends BaseActivity implements Logger {
                     return;
                 CustomerShowBean.DataBean.InfoBean infoBean = customerShowBean.getData().getInfo();
 
-                ((ActivityCustomDetailBinding) vb).userName.setText(infoBean.getName());
+                ((ActivityCustomDetailBinding) binding).userName.setText(infoBean.getName());
                 // City and address are joined with no separator: city "Shanghai" and address
                 // "Nanjing Rd 1" give "ShanghaiNanjing Rd 1".
                 String fullAddress = AppUtils.nullToEmpty(infoBean.getCity()) + AppUtils.nullToEmpty(infoBean.getAddress());
-                ((ActivityCustomDetailBinding) vb).useMobile.setText("电话：" + AppUtils.nullToEmpty(infoBean.getPhone()));
-                ((ActivityCustomDetailBinding) vb).address.setText("地址：" + AppUtils.nullToEmpty(fullAddress));
-                ((ActivityCustomDetailBinding) vb).qq.setText("QQ：" + AppUtils.nullToEmpty(infoBean.getQq()));
-                ((ActivityCustomDetailBinding) vb).email.setText("邮箱：" + AppUtils.nullToEmpty(infoBean.getEmail()));
-                ((ActivityCustomDetailBinding) vb).weChat.setText("微信：" + AppUtils.nullToEmpty(infoBean.getWechat()));
+                ((ActivityCustomDetailBinding) binding).useMobile.setText("电话：" + AppUtils.nullToEmpty(infoBean.getPhone()));
+                ((ActivityCustomDetailBinding) binding).address.setText("地址：" + AppUtils.nullToEmpty(fullAddress));
+                ((ActivityCustomDetailBinding) binding).qq.setText("QQ：" + AppUtils.nullToEmpty(infoBean.getQq()));
+                ((ActivityCustomDetailBinding) binding).email.setText("邮箱：" + AppUtils.nullToEmpty(infoBean.getEmail()));
+                ((ActivityCustomDetailBinding) binding).weChat.setText("微信：" + AppUtils.nullToEmpty(infoBean.getWechat()));
 
-                ((ActivityCustomDetailBinding) vb).companyName.setText("公司名称: " + AppUtils.nullToEmpty(infoBean.getCompany_name()));
-                ((ActivityCustomDetailBinding) vb).jobName.setText("职务: " + AppUtils.nullToEmpty(infoBean.getJob()));
-                ((ActivityCustomDetailBinding) vb).remark.setText("备注: " + AppUtils.nullToEmpty(infoBean.getRemark()));
+                ((ActivityCustomDetailBinding) binding).companyName.setText("公司名称: " + AppUtils.nullToEmpty(infoBean.getCompany_name()));
+                ((ActivityCustomDetailBinding) binding).jobName.setText("职务: " + AppUtils.nullToEmpty(infoBean.getJob()));
+                ((ActivityCustomDetailBinding) binding).remark.setText("备注: " + AppUtils.nullToEmpty(infoBean.getRemark()));
 
                 // 填充服务跟踪记录内容
                 if (infoBean.getContents() != null) {

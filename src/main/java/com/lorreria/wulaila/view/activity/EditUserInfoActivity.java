@@ -20,12 +20,12 @@ import com.lorreria.wulaila.bean.LoginCallbackData;
 import com.lorreria.wulaila.mvp.presenter.BasePresentImpl;
 
 import app.base.BaseActivity;
-import lib.core.app.databinding.ActivityEditUserInfoBinding;
+import app.binding.SearchBarBinding;
 import app.binding.TopBarBinding;
 import app.shared.Logger;
 import app.util.AppUtils;
 import app.util.PreferenceCache;
-import lib.core.app.util.statusbar.ActivityHelper;
+import app.client.core.util.helper.ActivityHelper;
 
 /**
  * Edits one text value whose title and starting text come from the extras. The value is submitted
@@ -50,7 +50,7 @@ public class EditUserInfoActivity extends BaseActivity implements Logger {
     }
 
     @Override
-    public c.w.a createBinding() {
+    public androidx.viewbinding.ViewBinding createBinding() {
         View root = LayoutInflater.from(this).inflate(R.layout.activity_edit_user_info, null, false);
         // 依次查找布局中的控件, 缺少任意一个时抛出异常
         String missingId;
@@ -78,7 +78,7 @@ public class EditUserInfoActivity extends BaseActivity implements Logger {
                 break findViews;
             }
             // The layout's root must be a ConstraintLayout, or this cast throws.
-            return new ActivityEditUserInfoBinding((ConstraintLayout) root, contentInput, topBar, line1, placeHolder);
+            return new SearchBarBinding((ConstraintLayout) root, contentInput, topBar, line1, placeHolder);
         }
         // Reached only through a break, so missingId is always assigned here.
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -86,19 +86,19 @@ public class EditUserInfoActivity extends BaseActivity implements Logger {
 
     @Override
     public void initView2() {
-        ActivityHelper.setTransparentStatusBar(this);
-        ActivityHelper.setStatusBarTextColor(this);
+        ActivityHelper.setupSystemBars(this);
+        ActivityHelper.setupStatusBar(this);
 
-        ((ActivityEditUserInfoBinding) vb).topBar.backButton.setOnClickListener(view -> {
+        ((SearchBarBinding) binding).topBar.backButton.setOnClickListener(view -> {
             //隐藏键盘并退出Activity
-            AppUtils.hideKeyboard(this, ((ActivityEditUserInfoBinding) vb).searchInput);
+            AppUtils.hideKeyboard(this, ((SearchBarBinding) binding).searchInput);
             finish();
         });
 
         if (!AppUtils.isEmpty2(title))
-            ((ActivityEditUserInfoBinding) vb).topBar.titleText.setText(title);
+            ((SearchBarBinding) binding).topBar.titleText.setText(title);
         if (!AppUtils.isEmpty2(content))
-            ((ActivityEditUserInfoBinding) vb).searchInput.setText(content);
+            ((SearchBarBinding) binding).searchInput.setText(content);
 
         TextView tv = new TextView(this);
         tv.setText(t.g(R.string.Common_Label_Confirm));
@@ -109,11 +109,11 @@ public class EditUserInfoActivity extends BaseActivity implements Logger {
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT
         ));
-        ((ActivityEditUserInfoBinding) vb).topBar.rightButton.addView(tv);
-        ((ActivityEditUserInfoBinding) vb).topBar.rightButton.setVisibility(View.VISIBLE);
+        ((SearchBarBinding) binding).topBar.rightButton.addView(tv);
+        ((SearchBarBinding) binding).topBar.rightButton.setVisibility(View.VISIBLE);
         tv.setOnClickListener(view -> {
             //提交
-            nickname = ((ActivityEditUserInfoBinding) vb).searchInput.getText().toString();
+            nickname = ((SearchBarBinding) binding).searchInput.getText().toString();
             // An empty value is rejected without sending a request.
             if (TextUtils.isEmpty(nickname)) {
                 showToast("请输入名称");

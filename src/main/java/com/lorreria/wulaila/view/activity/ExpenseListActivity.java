@@ -16,13 +16,13 @@ import com.lorreria.wulaila.mvp.presenter.BasePresentImpl;
 import com.lorreria.wulaila.view.adapter.ExpenseRvAdapter;
 
 import app.base.BaseActivity;
-import lib.core.app.databinding.ActivityExpenseListBinding;
+import app.binding.RecyclerRefreshPageBinding;
 import app.binding.TopBarBinding;
 import app.shared.Logger;
-import lib.core.app.mvp.rx.ResponseTransformer;
+import app.shared.events.EventSink22;
 import app.util.AppUtils;
 import app.net.RetrofitClient;
-import lib.core.app.util.statusbar.ActivityHelper;
+import app.client.core.util.helper.ActivityHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class ExpenseListActivity extends BaseActivity implements Logger {
     // ----------------------------------------------------------------------------- BaseActivity 需要实现的方法
 
     @Override
-    public c.w.a createBinding() {
+    public androidx.viewbinding.ViewBinding createBinding() {
         View root = LayoutInflater.from(this).inflate(R.layout.activity_expense_list, null, false);
         // 依次查找布局中的控件, 缺少任意一个时抛出异常
         String missingId;
@@ -64,25 +64,25 @@ public class ExpenseListActivity extends BaseActivity implements Logger {
                 break findViews;
             }
             // The layout's root must be a ConstraintLayout, or this cast throws.
-            return new ActivityExpenseListBinding((ConstraintLayout) root, topBar, recyclerView, refreshLayout);
+            return new RecyclerRefreshPageBinding((ConstraintLayout) root, topBar, recyclerView, refreshLayout);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     @Override
     public void initView2() {
-        ActivityHelper.setTransparentStatusBar(this);
-        ActivityHelper.setStatusBarTextColor(this);
+        ActivityHelper.setupSystemBars(this);
+        ActivityHelper.setupStatusBar(this);
 
-        ((ActivityExpenseListBinding) vb).topBar.titleText.setText("报销列表");
+        ((RecyclerRefreshPageBinding) binding).topBar.titleText.setText("报销列表");
         expenseAdapter = new ExpenseRvAdapter(expenses);
-        ((ActivityExpenseListBinding) vb).recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-        ((ActivityExpenseListBinding) vb).recyclerView.setAdapter(expenseAdapter);
+        ((RecyclerRefreshPageBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        ((RecyclerRefreshPageBinding) binding).recyclerView.setAdapter(expenseAdapter);
 
-        ((ActivityExpenseListBinding) vb).topBar.backButton.setOnClickListener(view -> {
+        ((RecyclerRefreshPageBinding) binding).topBar.backButton.setOnClickListener(view -> {
             finish();
         });
-        ((ActivityExpenseListBinding) vb).refreshLayout.setOnRefreshListener(this::loadExpenses);
+        ((RecyclerRefreshPageBinding) binding).refreshLayout.setOnRefreshListener(this::loadExpenses);
 
         //render data first
         toggleCenterProgressDialog(true);
@@ -91,10 +91,10 @@ public class ExpenseListActivity extends BaseActivity implements Logger {
         BasePresentImpl basePresent = (BasePresentImpl) presenter;
         String token = basePresent.getToken();
         RetrofitClient.getInstance().getApiService().getFinanceList(token)
-                .a(ResponseTransformer.INSTANCE)
-                .b(e.a.r.a.b_3)
-                .a(e.a.l.a.a.a())
-                .a(basePresent.observer);
+                .doOnSubscribe(EventSink22.INSTANCE)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(basePresent.observer);
     }
 
     @Override
@@ -109,10 +109,10 @@ public class ExpenseListActivity extends BaseActivity implements Logger {
         BasePresentImpl basePresent = (BasePresentImpl) presenter;
         String token = basePresent.getToken();
         RetrofitClient.getInstance().getApiService().getFinanceList(token)
-                .a(ResponseTransformer.INSTANCE)
-                .b(e.a.r.a.b_3)
-                .a(e.a.l.a.a.a())
-                .a(basePresent.observer);
+                .doOnSubscribe(EventSink22.INSTANCE)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(basePresent.observer);
     }
 
     // ----------------------------------------------------------------------------- 回调
@@ -122,8 +122,8 @@ public class ExpenseListActivity extends BaseActivity implements Logger {
         toggleCenterProgressDialog(false);
         // The spinner is stopped on every result, whatever the url, so a pull never stays
         // spinning.
-        if (((ActivityExpenseListBinding) vb).refreshLayout.c_4)
-            ((ActivityExpenseListBinding) vb).refreshLayout.setRefreshing(false);
+        if (((RecyclerRefreshPageBinding) binding).refreshLayout.isRefreshing())
+            ((RecyclerRefreshPageBinding) binding).refreshLayout.setRefreshing(false);
 
         if (AppUtils.equalsIgnoreCase2("client/finance/list", url)) {
             if (what == 200) {
@@ -147,8 +147,8 @@ public class ExpenseListActivity extends BaseActivity implements Logger {
     public void report(String message) {
         toggleCenterProgressDialog(false);
         // The failure path also stops the spinner before showing the message.
-        if (((ActivityExpenseListBinding) vb).refreshLayout.c_4)
-            ((ActivityExpenseListBinding) vb).refreshLayout.setRefreshing(false);
+        if (((RecyclerRefreshPageBinding) binding).refreshLayout.isRefreshing())
+            ((RecyclerRefreshPageBinding) binding).refreshLayout.setRefreshing(false);
         showToast(message);
     }
 

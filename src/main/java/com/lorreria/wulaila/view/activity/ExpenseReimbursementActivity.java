@@ -9,13 +9,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.b.k.t;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.rxjava.rxlife.LifecycleScope;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 import com.lorreria.wulaila.R;
 import com.lorreria.wulaila.base.BasePresenter;
 import com.lorreria.wulaila.bean.BaseCallbackData;
@@ -23,6 +25,8 @@ import com.lorreria.wulaila.bean.QiNiuCallbackData;
 import com.lorreria.wulaila.bean.UploadPhotoBean;
 import com.lorreria.wulaila.mvp.presenter.BasePresentImpl;
 import com.lorreria.wulaila.view.adapter.AddPhotoRvAdapter;
+import com.qiniu.android.http.ResponseInfo;
+import com.ypx.imagepicker.bean.ImageItem;
 
 import app.base.BaseActivity;
 import app.binding.ExpenseReimbursementBinding;
@@ -32,18 +36,20 @@ import app.shared.events.EventSink12;
 import app.decor.SpaceItemDecoration;
 import app.util.AppUtils;
 import app.util.DecimalInputFilter;
-import app.util.activity.ActivityHelper;
+import app.client.core.util.helper.ActivityHelper;
 import app.config.AppConfig;
 import app.net.RetrofitClient;
 import app.params.ParamWriter;
 
-import d.k.a.c.p;
-import d.l.a.g_2;
-
-import e.a.e_2;
-import e.a.i_2;
-import e.a.p.e.b.o;
-import e.a.p.h.d_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,8 +80,8 @@ public class ExpenseReimbursementActivity extends BaseActivity implements Logger
     public boolean uploadFailed; /*upload failed flag */
     @Override
     public void initView2() {
-        ActivityHelper.prepareLayout(this);
-        ActivityHelper.registerLifecycle(this);
+        ActivityHelper.setupSystemBars(this);
+        ActivityHelper.setupStatusBar(this);
 
         ((ExpenseReimbursementBinding) binding).topBar.titleText.setText("费用报销");
 
@@ -117,13 +123,13 @@ public class ExpenseReimbursementActivity extends BaseActivity implements Logger
                     AppUtils.requestPermissions(this, permission -> {/* start request permission*/
                         // Both refusal branches set the flag; they differ only in the message
                         // shown.
-                        if (!permission.b) {/*if request permission fail*/
-                            if (permission.c) {
+                        if (!permission.granted) {/*if request permission fail*/
+                            if (permission.shouldShowRequestPermissionRationale) {
                                 permissionDenied = true;
-                                showToast(permission.a_3 + "未授权无法使用此功能");
+                                showToast(permission.name + "未授权无法使用此功能");
                             } else { /*记录授权请求被拒绝并且不再询问*/
                                 permissionDenied = true;
-                                showToast(permission.a_3 + "授权被拒，请前往设置界面手动授权后再来使用此功能");
+                                showToast(permission.name + "授权被拒，请前往设置界面手动授权后再来使用此功能");
                             }
                         }
                         // The picker opens only if nothing in this result set the refusal flag.
@@ -200,19 +206,19 @@ public class ExpenseReimbursementActivity extends BaseActivity implements Logger
             // receive the same five values that were signed.
             String[] keys = {"title", "cost", "img", "remark", "timestamp"};
             ArrayList values = new ArrayList<>();
-            AppUtils.addValue(values, title);
-            AppUtils.addValue(values, cost);
-            AppUtils.addValue(values, img);
-            AppUtils.addValue(values, remark);
-            AppUtils.addValue(values, timestamp);
+            AppUtils.addIfNotNull(values, title);
+            AppUtils.addIfNotNull(values, cost);
+            AppUtils.addIfNotNull(values, img);
+            AppUtils.addIfNotNull(values, remark);
+            AppUtils.addIfNotNull(values, timestamp);
             String sign = presentImpl.sign(presentImpl.buildParams(keys, values));
-            RetrofitClient.getInstance().getApi().submitExpense(token, sign, title, cost, img, remark, timestamp)
-                    .a(EventSink12.INSTANCE).b(e.a.r.a.b_3).a(e.a.l.a.a.a()).a(presentImpl.observer);
+            RetrofitClient.getInstance().getApiService().submitExpense(token, sign, title, cost, img, remark, timestamp)
+                    .doOnSubscribe(EventSink12.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(presentImpl.observer);
         });
     }
 
     @Override
-    public c.w.a createBinding() {
+    public androidx.viewbinding.ViewBinding createBinding() {
         // Inflates the layout and looks up every required view in a fixed order. The first view
         // not found is named in the NullPointerException, and no binding is returned.
         View view = LayoutInflater.from(this).inflate(R.layout.activity_expense_reimbursement, null, false);
@@ -325,21 +331,19 @@ public class ExpenseReimbursementActivity extends BaseActivity implements Logger
         // Asks for no more images than the room left: maxRetry minus photoList.size(), with the
         // add icon included in that size.
         AppUtils.openImagePicker(this, AppConfig.maxRetry - photoList.size(), list -> {
-            e_2 source = e_2.a(list);
-            e.a.o.c_2 mapper = (e.a.o.c_2<d.o.a.k.a, String>) item -> AppUtils.getFilePathFromUri(this, item.a());
-            e.a.p.b.b.a(mapper, "mapper is null");
-            e_2 pathObservable = new e.a.p.e.b.l<>(source, mapper).b(e.a.r.a.a_3).a(e.a.l.a.a.a());
-            c.o.e_2.a event = c.o.e_2.a.ON_DESTROY;
+            Observable<ImageItem> source = Observable.fromIterable(list);
+            Function<ImageItem, String> mapper = item -> AppUtils.getFilePathFromUri(this, item.getUri());
+            Observable<String> pathObservable = source.map(mapper).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
+            Lifecycle.Event event = Lifecycle.Event.ON_DESTROY;
             // The subscription is tied to ON_DESTROY so path results are not delivered after the
             // screen is destroyed.
-            LifecycleScope scope = new LifecycleScope(getLifecycle(), event);
-            d.l.a.e_2 observableLife = (d.l.a.e_2) pathObservable.a(new g_2(scope, false));
-            e.a.o.b onNext = (e.a.o.b<String>) path -> imagePaths.add(path);
-            e.a.o.b onError = (e.a.o.b<Throwable>) throwable -> {
+            ObservableLife<String> observableLife = pathObservable.as(RxLife.as(this, event));
+            Consumer<String> onNext = path -> imagePaths.add(path);
+            Consumer<Throwable> onError = throwable -> {
                 toggleCenterProgressDialog(false);
                 showToast("图片路径转化失败");
             };
-            e.a.o.a onComplete = () -> {
+            Action onComplete = () -> {
                 // Goes on only if every selected item produced a path. Picking 3 images and
                 // getting 2 paths shows the error instead of uploading a partial batch.
                 if (imagePaths.size() > 0 && imagePaths.size() == list.size()) {
@@ -349,7 +353,7 @@ public class ExpenseReimbursementActivity extends BaseActivity implements Logger
                     showToast("获取图片路径失败.");
                 }
             };
-            observableLife.a(onNext, onError, onComplete, e.a.p.b.a.d_4);
+            observableLife.subscribe(onNext, onError, onComplete);
         });
     }
 
@@ -398,45 +402,37 @@ public class ExpenseReimbursementActivity extends BaseActivity implements Logger
             if (code == 200) {
                 String qiNiuToken = ((QiNiuCallbackData) data).getData();
                 /*convert images to byte*/
-                e_2 source = e_2.a(imagePaths);
+                Observable<String> source = Observable.fromIterable(imagePaths);
                 // Each stored path is decoded to a bitmap and converted to bytes before upload.
-                e.a.o.c_2 mapper = (e.a.o.c_2<String, e.a.g_2>) imagePath -> e_2.a(AppUtils.bitmapToBytes(BitmapFactory.decodeFile(imagePath)));
-                e.a.p.b.b.a(mapper, "mapper is null");
-                e.a.p.b.b.a(2, "prefetch");
-                e_2 bytesObservable;
-                if (source instanceof e.a.p.c.b) {
-                    Object value = ((e.a.p.c.b) source).call();
-                    bytesObservable = value == null ? e.a.p.e.b.e_2.a : new o<>(value, mapper);
-                } else {
-                    bytesObservable = new e.a.p.e.b.b<>(source, mapper, 2, d_2.IMMEDIATE);
-                }
-                bytesObservable.b(e.a.r.a.a_3).a(e.a.l.a.a.a()).a(new i_2<byte[]>() {
-                    public e.a.m.b disposable;
+                Function<String, ObservableSource<byte[]>> mapper = imagePath -> Observable.just(AppUtils.bitmapToBytes(BitmapFactory.decodeFile(imagePath)));
+                Observable<byte[]> bytesObservable = source.concatMap(mapper);
+                bytesObservable.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<byte[]>() {
+                    public Disposable disposable;
 
                     @Override
-                    public void a(e.a.m.b disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         this.disposable = disposable;
 
                     }
                     @Override
-                    public void b(byte[] bytes) {
+                    public void onNext(byte[] bytes) {
                         // Each image's bytes go to t.a together with the token and uploadCallback,
                         // so the upload results arrive in uploadCallback.
                         t.a(bytes, qiNiuToken, uploadCallback);
                     }
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         t.a("onError()", throwable);
                         // A conversion error closes the dialog here, because no upload callback
                         // will close it.
                         toggleCenterProgressDialog(false);
                         showToast("图片压缩出错");
-                        disposable.c(); //release
+                        disposable.dispose(); //release
                     }
 
                     @Override
-                    public void b() {
-                        disposable.c();
+                    public void onComplete() {
+                        disposable.dispose();
                     }
                 });
             } else {
@@ -494,7 +490,7 @@ public class ExpenseReimbursementActivity extends BaseActivity implements Logger
         }
 
         @Override
-        public void writeElement(String key, p info) {
+        public void writeElement(String key, ResponseInfo info) {
             t.m("uploadFail() key = " + key + "; info = " + info);
             // Marks the batch as failed so write() stops rebuilding the grid.
             uploadFailed = true;

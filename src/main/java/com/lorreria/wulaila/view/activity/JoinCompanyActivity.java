@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.lorreria.wulaila.R;
 import com.lorreria.wulaila.base.BasePresenter;
@@ -18,10 +19,13 @@ import app.binding.TopBarBinding;
 import app.shared.Logger;
 import app.shared.events.EventSink05;
 import app.util.AppUtils;
-import app.util.activity.ActivityHelper;
+import app.client.core.util.helper.ActivityHelper;
 import app.net.RetrofitClient;
 
 import java.util.ArrayList;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Screen where the user joins a company by name and password.
@@ -30,8 +34,8 @@ public class JoinCompanyActivity extends BaseActivity implements Logger {
 
     @Override
     public void initView2() {
-        ActivityHelper.prepareLayout(this);
-        ActivityHelper.registerLifecycle(this);
+        ActivityHelper.setupSystemBars(this);
+        ActivityHelper.setupStatusBar(this);
         ((FormPanelBinding) binding).topBar.titleText.setText("加入公司");
         ((FormPanelBinding) binding).topBar.backButton.setOnClickListener(v -> {
             // Hides the keyboard for both inputs before leaving.
@@ -40,7 +44,7 @@ public class JoinCompanyActivity extends BaseActivity implements Logger {
             finish();
         });
 
-        ((FormPanelBinding) binding).joinBtn.setOnClickListener(v -> {
+        ((FormPanelBinding) binding).firstLabel.setOnClickListener(v -> {
             String companyName = ((FormPanelBinding) binding).firstInput.getText().toString();
             // The name is checked before the password, so only the first empty field is reported.
             if(AppUtils.isEmpty2(companyName)){
@@ -60,17 +64,17 @@ public class JoinCompanyActivity extends BaseActivity implements Logger {
             // signed.
             String[] keys = {"name", "password", "timestamp"};
             ArrayList values = new ArrayList<>();
-            AppUtils.addValue(values, companyName);
-            AppUtils.addValue(values, pwd);
-            AppUtils.addValue(values, timestamp);
+            AppUtils.addIfNotNull(values, companyName);
+            AppUtils.addIfNotNull(values, pwd);
+            AppUtils.addIfNotNull(values, timestamp);
             String sign = presentImpl.sign(presentImpl.buildParams(keys, values));
-            RetrofitClient.getInstance().getApi().joinCompany(token, sign, companyName, pwd, timestamp)
-                    .a(EventSink05.INSTANCE).b(e.a.r.a.b_3).a(e.a.l.a.a.a()).a(presentImpl.observer);
+            RetrofitClient.getInstance().getApiService().joinCompany(token, sign, companyName, pwd, timestamp)
+                    .doOnSubscribe(EventSink05.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(presentImpl.observer);
         });
     }
 
     @Override
-    public c.w.a createBinding() {
+    public ViewBinding createBinding() {
         // Inflates the layout and checks each required view in order. The first view not found is
         // named in the NullPointerException.
         View view = LayoutInflater.from(this).inflate(R.layout.activity_join_company, null, false);

@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-
-import c.m.a.j_2;
-import c.m.a.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBinding;
 
 import com.lorreria.wulaila.R;
 import com.lorreria.wulaila.base.BasePresenter;
@@ -15,7 +15,7 @@ import com.lorreria.wulaila.base.BasePresenter;
 import app.base.BaseActivity;
 import app.binding.EmptyContainerBinding;
 import app.ui.fragment.LoginFragment;
-import app.util.activity.ActivityHelper;
+import app.client.core.util.helper.ActivityHelper;
 
 /**
  * Screen that hosts LoginFragment.
@@ -24,22 +24,22 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void initView2() {
-        ActivityHelper.prepareLayout(this);
-        ActivityHelper.registerLifecycle(this);
+        ActivityHelper.setupSystemBars(this);
+        ActivityHelper.setupStatusBar(this);
         ((EmptyContainerBinding) binding).topBar.backButton.setVisibility(View.INVISIBLE);
         ((EmptyContainerBinding) binding).topBar.titleText.setText("");
-        j_2 fragmentManager = (j_2) d();
-        r fragmentTransaction = new c.m.a.a(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Placed into fl_empty_container_content with an empty argument Bundle.
         Fragment fragment = new LoginFragment();
         Bundle args = new Bundle();
         fragment.setArguments(args);
-        fragmentTransaction.a(R.id.fl_empty_container_content, fragment);
-        fragmentTransaction.b();
+        fragmentTransaction.add(R.id.fl_empty_container_content, fragment);
+        fragmentTransaction.commit();
     }
 
     @Override
-    public c.w.a createBinding() {
+    public ViewBinding createBinding() {
         return EmptyContainerBinding.inflate(LayoutInflater.from(this));
     }
 

@@ -10,10 +10,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentManagerImpl;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewbinding.ViewBinding;
 
@@ -151,36 +149,28 @@ public class MainActivity extends BaseActivity implements Logger {
      * @param targetFragment fragment
      */
     public final void showFragment(Fragment targetFragment) {
-        FragmentManagerImpl fragmentManager = (FragmentManagerImpl) d();
-        FragmentTransaction fragmentTransaction = new BackStackRecord(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // An already added fragment is only shown again. FragmentManager rejects adding the same
         // fragment twice, so this branch avoids that.
         if (targetFragment.isAdded()) {
 
             //如果该Fragment已经被添加到FragmentTransaction，则直接显示，将原来Fragment隐藏
-            fragmentTransaction.a(currentFragment);
-            BackStackRecord record = (BackStackRecord) fragmentTransaction;
-            FragmentManagerImpl targetManager = targetFragment.mFragmentManager;
-            // A fragment owned by another FragmentManager cannot be shown by this transaction. A
-            // fragment with no manager passes the check.
-            if (targetManager != null && targetManager != record.mManager) {
-                throw new IllegalStateException(new StringBuilder("Cannot show Fragment attached to a different FragmentManager. Fragment ")
-                        .append(targetFragment.toString()).append(" is already attached to a FragmentManager.").toString());
-            }
-            //5：显示操作
-            record.addOp(new FragmentTransaction.Op(5, targetFragment));
+            fragmentTransaction.hide(currentFragment);
+            //显示操作
+            fragmentTransaction.show(targetFragment);
         } else {
             //如果该Fragment未被添加到FragmentTransaction，则先将其添加，将原来Fragment隐藏
             if (currentFragment != null) {
-                fragmentTransaction.a(currentFragment);
+                fragmentTransaction.hide(currentFragment);
             }
-            fragmentTransaction.a(R.id.fl_main_fragment_container,  targetFragment);
+            fragmentTransaction.add(R.id.fl_main_fragment_container,  targetFragment);
         }
         //如果切换到另一个fragment，则将其设置为当前的currentFragment
         if (currentFragment == null || !currentFragment.getClass().getName().equals(targetFragment.getClass().getName())){
             currentFragment = targetFragment;
         }
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -243,13 +233,13 @@ public class MainActivity extends BaseActivity implements Logger {
                         UpgradeDialog upgradeDialog = new UpgradeDialog();
                         String versionName = dataBean.getVersionName();
                         String updateContent = dataBean.getVersionDesc();
-                        FragmentManager fragmentManager = d();
+                        FragmentManager fragmentManager = getSupportFragmentManager();
                         MainUpgradeListener listener = new MainUpgradeListener(this, dataBean, upgradeDialog);
-                        upgradeDialog.versionName = versionName;
-                        upgradeDialog.versionDesc = updateContent;
+                        upgradeDialog.version = versionName;
+                        upgradeDialog.detail = updateContent;
                         // All three fields are set before the dialog is shown.
-                        upgradeDialog.upgradeListener = listener;
-                        upgradeDialog.a(fragmentManager, "AppUpdateDialogFragment");
+                        upgradeDialog.listener = listener;
+                        upgradeDialog.show(fragmentManager, "AppUpdateDialogFragment");
                     }
                 }
             }else {

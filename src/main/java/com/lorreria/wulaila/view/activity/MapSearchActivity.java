@@ -133,7 +133,7 @@ public class MapSearchActivity extends BaseActivity {
         });
         //初始化列表
         tipsAdapter = new InputTipsAdapter(tips);
-        ((SearchListBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        ((SearchListBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         ((SearchListBinding) binding).recyclerView.addItemDecoration(new DividerItemDecoration(MapSearchActivity.this, DividerItemDecoration.VERTICAL));
         ((SearchListBinding) binding).recyclerView.setAdapter(tipsAdapter);
         tipsAdapter.setOnItemClickListener((adapter, view, position) -> {

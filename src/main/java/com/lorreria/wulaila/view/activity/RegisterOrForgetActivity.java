@@ -3,9 +3,8 @@ package com.lorreria.wulaila.view.activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManagerImpl;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewbinding.ViewBinding;
 
@@ -50,20 +49,20 @@ public class RegisterOrForgetActivity extends BaseActivity {
         ActivityHelper.setupSystemBars(this);
         ActivityHelper.setupStatusBar(this);
         if (pageType == 1){
-            ((EmptyContainerBinding) binding).topBar.title.setText("注册帐号");
+            ((EmptyContainerBinding) binding).topBar.titleText.setText("注册帐号");
         }else if (pageType == 2){
-            ((EmptyContainerBinding) binding).topBar.title.setText("重新设置密码");
+            ((EmptyContainerBinding) binding).topBar.titleText.setText("重新设置密码");
         }
-        FragmentManagerImpl fragmentManager = (FragmentManagerImpl) d();
-        FragmentTransaction transaction = new BackStackRecord(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment fragment = new RegisterOrForgetFragment();
         Bundle args = new Bundle();
         // The value is passed on under the same key "defaultParam1", so the fragment sees the same
         // page type, including -1 or 0.
         args.putInt("defaultParam1", pageType);
         fragment.setArguments(args);
-        transaction.a(R.id.fl_empty_container_content, fragment);
-        transaction.b();
+        transaction.add(R.id.fl_empty_container_content, fragment);
+        transaction.commit();
         ((EmptyContainerBinding) binding).topBar.backButton.setOnClickListener(v -> {
             // Back only finishes the activity and returns no result.
             finish();

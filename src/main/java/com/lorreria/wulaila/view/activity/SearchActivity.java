@@ -26,7 +26,7 @@ import app.base.BaseActivity;
 import app.binding.SearchRefreshBinding;
 import app.shared.Logger;
 import app.util.AppUtils;
-import app.shared.core.util.helper.ActivityHelper;
+import app.client.core.util.helper.ActivityHelper;
 import app.listener.SearchScrollListener;
 import app.listener.SearchTextWatcher;
 
@@ -96,7 +96,7 @@ public class SearchActivity extends BaseActivity implements Logger {
 
     @Override
     public void initView2() {
-        ActivityHelper.register(this);
+        ActivityHelper.setupSystemBars(this);
         ActivityHelper.setupStatusBar(this);
 
         //1)关闭事件
@@ -193,7 +193,7 @@ public class SearchActivity extends BaseActivity implements Logger {
         toggleCenterProgressDialog(false);
         // The dialog and the refresh spinner are cleared before the url check. Any callback
         // therefore stops them, even one for another endpoint.
-        if (((SearchRefreshBinding) binding).refreshLayout.c_4) {
+        if (((SearchRefreshBinding) binding).refreshLayout.isRefreshing()) {
             ((SearchRefreshBinding) binding).refreshLayout.setRefreshing(false);
         }
 
@@ -232,7 +232,7 @@ public class SearchActivity extends BaseActivity implements Logger {
         toggleCenterProgressDialog(false);
         // Failures clear the dialog and spinner the same way as log() does, so a failed refresh
         // does not spin forever.
-        if (((SearchRefreshBinding) binding).refreshLayout.c_4) {
+        if (((SearchRefreshBinding) binding).refreshLayout.isRefreshing()) {
             ((SearchRefreshBinding) binding).refreshLayout.setRefreshing(false);
         }
         //提示

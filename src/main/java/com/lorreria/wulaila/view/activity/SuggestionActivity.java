@@ -20,14 +20,13 @@ import com.lorreria.wulaila.bean.SuggestionTypeBean;
 import com.lorreria.wulaila.mvp.presenter.BasePresentImpl;
 import com.lorreria.wulaila.view.adapter.SuggestionTypeAdapter;
 
-import d.l.a.e_2;
 import app.base.BaseActivity;
 import app.binding.SearchBinding;
 import app.binding.TopBarBinding;
 import app.shared.Logger;
-import app.shared.core.mvp.handler.FeedbackResponseHandler;
+import app.shared.events.EventSink17;
 import app.util.AppUtils;
-import app.shared.core.util.helper.ActivityHelper;
+import app.client.core.util.helper.ActivityHelper;
 import app.net.RetrofitClient;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -100,16 +99,16 @@ public class SuggestionActivity extends BaseActivity implements Logger {
 
     @Override
     public void initView2() {
-        ActivityHelper.register(this);
+        ActivityHelper.setupSystemBars(this);
         ActivityHelper.setupStatusBar(this);
 
         //1）点击的内容
-        ((SearchBinding) binding).topBar.backButton.setOnClickListener(view -> {
+        ((SearchBinding) binding).emptyStateBinding.backButton.setOnClickListener(view -> {
             //隐藏键盘
             AppUtils.hideKeyboard(this,((SearchBinding) binding).searchInput);
             finish();
         });
-        ((SearchBinding) binding).topBar.titleText.setText(t.g(R.string.Self_Label_Suggestion));
+        ((SearchBinding) binding).emptyStateBinding.titleText.setText(t.g(R.string.Self_Label_Suggestion));
 
         //2)数据的加载
         List<SuggestionTypeBean> localList = new ArrayList<>();
@@ -149,11 +148,11 @@ public class SuggestionActivity extends BaseActivity implements Logger {
         //4)适配器
         typeAdapter = new SuggestionTypeAdapter(typeList);
         //布局管理器
-        ((SearchBinding) binding).typeList.setLayoutManager(new GridLayoutManager(this,3));
-        ((SearchBinding) binding).typeList.setAdapter(typeAdapter);
+        ((SearchBinding) binding).resultList.setLayoutManager(new GridLayoutManager(this,3));
+        ((SearchBinding) binding).resultList.setAdapter(typeAdapter);
 
         //5)提交按钮
-        ((SearchBinding) binding).submitButton.setOnClickListener(view -> {
+        ((SearchBinding) binding).titleText.setOnClickListener(view -> {
             // Only a zero-length text is rejected; whitespace-only content is still submitted.
             String content = ((SearchBinding) binding).searchInput.getText().toString();
             //为空
@@ -181,9 +180,9 @@ public class SuggestionActivity extends BaseActivity implements Logger {
             AppUtils.addIfNotNull(values, timestamp);
             //按参数生成签名
             String sign = presentImpl.sign(presentImpl.buildParams(keys, values));
-            ((e_2) RetrofitClient.getInstance().getApiService().feedBack(token, sign, classify, content, "1", timestamp)
-                    .a(FeedbackResponseHandler.INSTANCE).b(Schedulers.b_3).a(AndroidSchedulers.mainThread()).a(t.a(presentImpl)))
-                    .a(presentImpl.observer);
+            RetrofitClient.getInstance().getApiService().feedBack(token, sign, classify, content, "1", timestamp)
+                    .doOnSubscribe(EventSink17.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(t.a(presentImpl))
+                    .subscribe(presentImpl.observer);
         });
 
         //6)选择事件点击事件

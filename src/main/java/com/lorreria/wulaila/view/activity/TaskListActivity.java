@@ -21,10 +21,10 @@ import app.base.BaseActivity;
 import app.binding.ListBinding;
 import app.binding.TopBarBinding;
 import app.shared.Logger;
-import app.shared.core.mvp.handler.TaskListResponseHandler;
+import app.shared.events.EventSink18;
 import app.util.AppUtils;
 import app.eventbus2.StatusEvent;
-import app.shared.core.util.helper.ActivityHelper;
+import app.client.core.util.helper.ActivityHelper;
 import app.net.RetrofitClient;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -98,11 +98,11 @@ public class TaskListActivity extends BaseActivity implements Logger {
 
     @Override
     public void initView2() {
-        ActivityHelper.register(this);
+        ActivityHelper.setupSystemBars(this);
         ActivityHelper.setupStatusBar(this);
 
         //1)标题栏
-        ((ListBinding) binding).topBar.titleText.setText("任务清单");
+        ((ListBinding) binding).emptyStateBinding.titleText.setText("任务清单");
 
         //2)适配器
         taskAdapter = new TaskListRvAdapter(taskList);
@@ -111,7 +111,7 @@ public class TaskListActivity extends BaseActivity implements Logger {
         ((ListBinding) binding).resultList.setAdapter(taskAdapter);
 
         //3)顶部标题栏的点击事件
-        ((ListBinding) binding).topBar.backButton.setOnClickListener(view -> finish());
+        ((ListBinding) binding).emptyStateBinding.backButton.setOnClickListener(view -> finish());
 
         //4)刷新与加载
         ((ListBinding) binding).refreshLayout.setOnRefreshListener(this::loadTaskList);
@@ -146,7 +146,7 @@ public class TaskListActivity extends BaseActivity implements Logger {
         BasePresentImpl presentImpl = (BasePresentImpl) presenter;
         String token = presentImpl.getToken();
         // The token is read at call time, so each reload uses the current token.
-        RetrofitClient.getInstance().getApiService().getTaskList(token).a(TaskListResponseHandler.INSTANCE).b(Schedulers.b_3).a(AndroidSchedulers.mainThread()).a(presentImpl.observer);
+        RetrofitClient.getInstance().getApiService().getTaskList(token).doOnSubscribe(EventSink18.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(presentImpl.observer);
     }
 
     /**
@@ -157,7 +157,7 @@ public class TaskListActivity extends BaseActivity implements Logger {
         //关闭弹窗和刷新
         toggleCenterProgressDialog(false);
         // The dialog and the spinner are stopped for every callback, before the url is checked.
-        if (((ListBinding) binding).refreshLayout.c_4) {
+        if (((ListBinding) binding).refreshLayout.isRefreshing()) {
             ((ListBinding) binding).refreshLayout.setRefreshing(false);
         }
 
@@ -193,7 +193,7 @@ public class TaskListActivity extends BaseActivity implements Logger {
         toggleCenterProgressDialog(false);
         // A failed load also stops the dialog and the spinner, so pulling to refresh can be tried
         // again.
-        if (((ListBinding) binding).refreshLayout.c_4) {
+        if (((ListBinding) binding).refreshLayout.isRefreshing()) {
             ((ListBinding) binding).refreshLayout.setRefreshing(false);
         }
 

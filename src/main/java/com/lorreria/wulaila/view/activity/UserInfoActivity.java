@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import c.b.k.t;
 
@@ -23,8 +24,8 @@ import com.lorreria.wulaila.bean.QiNiuCallbackData;
 import com.lorreria.wulaila.mvp.presenter.BasePresentImpl;
 import com.lorreria.wulaila.view.custom.TextImageView;
 
-import d.k.a.c.p;
-import d.l.a.e_2;
+import com.qiniu.android.http.ResponseInfo;
+import com.ypx.imagepicker.bean.ImageItem;
 import app.base.BaseActivity;
 import app.binding.TopBarBinding;
 import app.binding.UserInfoBinding;
@@ -35,12 +36,17 @@ import app.listener.UserInfoListener;
 import app.dialog.CancelConfirmDialog;
 import app.params.ParamWriter;
 import app.shared.Logger;
-import app.shared.rx.ResponseTransformer;
+import app.shared.events.EventSink20;
 import app.util.AppUtils;
 import app.util.PreferenceCache;
-import app.util.helper.ActivityHelper;
+import app.client.core.util.helper.ActivityHelper;
 
-import e.a.p.e.b.l;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows the logged-in user's avatar and nickname and handles avatar upload, nickname editing,
@@ -70,7 +76,7 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
 
 
     @Override
-    public c.w.a createBinding() {
+    public ViewBinding createBinding() {
         View view = LayoutInflater.from(this).inflate(R.layout.activity_user_info, null, false);
         String missingId = "clUserInfoSubLayout";
         ConstraintLayout clUserInfoSubLayout = view.findViewById(R.id.cl_user_info_subLayout);
@@ -142,14 +148,14 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
     }
 
     @Override
-    public void initView() {
-        ActivityHelper.setupWindow(this);
-        ActivityHelper.registerEvents(this);
+    public void initView2() {
+        ActivityHelper.setupSystemBars(this);
+        ActivityHelper.setupStatusBar(this);
 
         ((UserInfoBinding) binding).topBar.backButton.setOnClickListener(v -> {
             // Same notification as onBackPressed, so either way out reports a changed profile.
             if (profileChanged) {
-                EventBusProvider.getInstance().notifyChange(new StatusEvent(114));
+                EventBusProvider.getEventBus().post(new StatusEvent(114));
             }
             finish();
         });
@@ -191,11 +197,11 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
             // progress dialog.
             BasePresentImpl basePresent = (BasePresentImpl) presenter;
             String token = basePresent.getToken();
-            ((e_2) RetrofitClient.getInstance().getApi().logout(token)
-                    .a(ResponseTransformer.INSTANCE)
-                    .b(e.a.r.a.b_3)
-                    .a(e.a.l.a.a.a())
-                    .a(t.a(basePresent))).a(basePresent.observer);
+            RetrofitClient.getInstance().getApiService().logout(token)
+                    .doOnSubscribe(EventSink20.INSTANCE)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(t.a(basePresent)).subscribe(basePresent.observer);
         });
         // 注销账号
         ((UserInfoBinding) binding).cancelAccountBtn.setOnClickListener(v -> {
@@ -219,11 +225,11 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
      */
     public final void pickAvatarImage() {
         AppUtils.openImagePicker(this, 1, param -> {
-            photoPath = AppUtils.getFilePathFromUri(this, ((d.o.a.k.a) param.get(0)).a());
+            photoPath = AppUtils.getFilePathFromUri(this, ((ImageItem) param.get(0)).getUri());
             t.h("onImagePickComplete() photoPath = " + photoPath +
-                    "; photoUri = " + ((d.o.a.k.a) param.get(0)).a() +
-                    "; photoCorpUrl = " + ((d.o.a.k.a) param.get(0)).o +
-                    "; photoCorpUrl = " + ((d.o.a.k.a) param.get(0)).o
+                    "; photoUri = " + ((ImageItem) param.get(0)).getUri() +
+                    "; photoCorpUrl = " + ((ImageItem) param.get(0)).getCropUrl() +
+                    "; photoCorpUrl = " + ((ImageItem) param.get(0)).getCropUrl()
             );
             // Without a file path there is nothing to compress, so this returns before the
             // progress dialog opens.
@@ -253,7 +259,7 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
     @Override
     public void onBackPressed() {
         if (profileChanged) {
-            EventBusProvider.getInstance().notifyChange(new StatusEvent(114));
+            EventBusProvider.getEventBus().post(new StatusEvent(114));
         }
         super.onBackPressed();
     }
@@ -278,7 +284,7 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
         }
 
         @Override
-        public void writeElement(String key, p info) {
+        public void writeElement(String key, ResponseInfo info) {
             t.m("uploadFail() key = " + key + "; info = " + info);
             showToast(t.g(R.string.Common_Msg_PicUploadFail));
         }
@@ -303,26 +309,25 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
                 QiNiuCallbackData qiNiu = (QiNiuCallbackData) data;
                 String token = qiNiu.getData();
                 // 压缩图片
-                e.a.e_2<String> source = e.a.e_2.a(photoPath);
-                e.a.o.c_2<String, byte[]> mapper = path -> {
+                Observable<String> source = Observable.just(photoPath);
+                Function<String, byte[]> mapper = path -> {
                     Bitmap bitmap = BitmapFactory.decodeFile(path);
                     return AppUtils.bitmapToBytes(bitmap);
                 };
-                e.a.p.b.b.a(mapper, "mapper is null");
-                new l<>(source, mapper)
-                        .b(e.a.r.a.a_3)
-                        .a(e.a.l.a.a.a())
-                        .a(new e.a.i_2<byte[]>() {
-                            public e.a.m.b disposable;
+                source.map(mapper)
+                        .subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<byte[]>() {
+                            public Disposable disposable;
 
                             @Override
-                            public void a(e.a.m.b d) {
+                            public void onSubscribe(Disposable d) {
                                 t.h("onSubscribe()");
                                 disposable = d;
                             }
 
                             @Override
-                            public void b(byte[] bytes) {
+                            public void onNext(byte[] bytes) {
                                 t.h("onNext()");
                                 // The compressed bytes are uploaded with the server token, and the
                                 // outcome goes to avatarUploadListener.
@@ -330,19 +335,19 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
                             }
 
                             @Override
-                            public void a(Throwable error) {
+                            public void onError(Throwable error) {
                                 t.a("onError() 压缩图片出错.", error);
                                 showToast("压缩图片出错");
                                 toggleCenterProgressDialog(false);// 关闭进度框
-                                disposable.c();
+                                disposable.dispose();
                             }
 
                             @Override
-                            public void b() {
+                            public void onComplete() {
                                 t.h("onComplete()");
                                 // On success the progress dialog stays open until the "user/edit"
                                 // reply closes it.
-                                disposable.c();
+                                disposable.dispose();
                             }
                         });
             } else {
@@ -375,7 +380,7 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
                 // preferences and in memory, StatusEvent(106) is posted, and the screen closes.
                 PreferenceCache.putString(this, "saveToken","");
                 AppUtils.token = "";
-                EventBusProvider.getInstance().notifyChange(new StatusEvent(106));
+                EventBusProvider.getEventBus().post(new StatusEvent(106));
                 finish();
             } else {
                 showToast(((BaseCallbackData) data).getMsg());
@@ -408,13 +413,13 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
                     // granted.
                     if (AppUtils.hasDeniedPermission(this, param)) {
                         AppUtils.requestPermissions(this, permission -> {
-                                    if (!permission.b) {// 未获取权限
-                                        if (permission.c) {// 权限被拒绝, 但还没有勾选以后不在询问选项
+                                    if (!permission.granted) {// 未获取权限
+                                        if (permission.shouldShowRequestPermissionRationale) {// 权限被拒绝, 但还没有勾选以后不在询问选项
                                             permissionDenied = true;
-                                            showToast(permission.a_3 + "未授权无法使用此功能");
+                                            showToast(permission.name + "未授权无法使用此功能");
                                         } else {// 用户勾选“以后不在询问”，并拒绝了权限
                                             permissionDenied = true;
-                                            showToast(permission.a_3 + "授权被拒，请前往设置界面手动授权后再来使用此功能");
+                                            showToast(permission.name + "授权被拒，请前往设置界面手动授权后再来使用此功能");
                                         }
                                     }
                                     if (!permissionDenied) {

@@ -8,6 +8,8 @@ import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
+import androidx.viewbinding.ViewBinding;
+
 import c.b.k.t;
 
 import com.lorreria.wulaila.base.BasePresenter;
@@ -49,16 +51,16 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     @Override
-    public c.w.a createBinding() {
+    public ViewBinding createBinding() {
         return WelcomeBinding.inflate(LayoutInflater.from(this));
     }
 
     @Override
-    public void initView() {
+    public void initView2() {
         t.m("initView()");
         WelcomeBinding welcomeBinding = WelcomeBinding.inflate(LayoutInflater.from(this));
         binding = welcomeBinding;
-        setContentView(welcomeBinding.rootView);
+        setContentView(welcomeBinding.rootLayout);
 
         // 设置动画效果从透明到实心，3秒钟
         AlphaAnimation anim = new AlphaAnimation(0.0f, 1.0f);

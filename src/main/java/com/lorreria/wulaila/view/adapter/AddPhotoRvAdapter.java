@@ -46,7 +46,7 @@ public class AddPhotoRvAdapter extends BaseQuickAdapter<UploadPhotoBean, BaseVie
         // stays in place.
         request.url = imgUrl == null ? "" : imgUrl;
         request.centerCrop = true;
-        request.placeholderResId = R.mipmap.ic_logo;
+        request.placeholderId = R.mipmap.ic_logo;
         request.into(ivItemContent);
         // Set on every bind because a recycled holder may have come from the add tile, which hid
         // this button.

@@ -1,0 +1,130 @@
+package c.b.k;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
+
+import com.lorreria.wulaila.application.MyApplication;
+import com.lorreria.wulaila.base.BasePresenter;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
+
+import io.reactivex.ObservableConverter;
+
+import app.config.AppConfig;
+import app.image.ImageRequest;
+import app.params.ParamWriter;
+
+/**
+ * 应用内的通用小工具: Toast, 日志, 资源, 图片加载, 七牛上传, 请求生命周期绑定
+ */
+public class t {
+    public static final String TAG = "wulaila";
+
+    /**
+     * BaseActivity.showToast复用的Toast
+     */
+    public static Toast u;
+
+    /**
+     * 调试日志
+     */
+    public static void h(String msg) {
+        Log.d(TAG, msg);
+    }
+
+    /**
+     * 信息日志
+     */
+    public static void m(String msg) {
+        Log.i(TAG, msg);
+    }
+
+    /**
+     * 错误日志
+     */
+    public static void a(String msg, Throwable tr) {
+        Log.e(TAG, msg, tr);
+    }
+
+    /**
+     * 追加n个缩进(制表符), 用于格式化json
+     */
+    public static void a(StringBuilder builder, int n) {
+        for (int i = 0; i < n; i++) {
+            builder.append('\t');
+        }
+    }
+
+    /**
+     * 字符串资源
+     */
+    public static String g(int resId) {
+        return MyApplication.instance.getString(resId);
+    }
+
+    /**
+     * 颜色资源
+     */
+    public static int f(int resId) {
+        return ContextCompat.getColor(MyApplication.instance, resId);
+    }
+
+    /**
+     * dp转px
+     */
+    public static int e(int dp) {
+        return (int) (dp * e().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static Resources e() {
+        return MyApplication.instance.getResources();
+    }
+
+    /**
+     * 加载网络或本地图片, placeholderRes为0时没有占位图
+     */
+    public static void a(Context context, String url, int placeholderRes, ImageView imageView) {
+        ImageRequest request = new ImageRequest(context);
+        request.url = url;
+        request.placeholderId = placeholderRes;
+        request.into(imageView);
+    }
+
+    /**
+     * 七牛上传: 成功 cb.write(key), 失败 cb.writeElement(key, info), 进度 cb.writeDouble(key, percent)
+     */
+    public static void a(byte[] data, String token, ParamWriter cb) {
+        Configuration.Builder builder = new Configuration.Builder();
+        if (AppConfig.uploadHost != null) {
+            builder.zone(new FixedZone(new String[]{AppConfig.uploadHost})).useHttps(false);
+        }
+        UploadManager uploadManager = new UploadManager(builder.build());
+        UploadOptions options = new UploadOptions(null, null, false,
+                (key, percent) -> cb.writeDouble(key, percent), null);
+        // key为null时由服务端生成, 成功后从返回的json中取
+        uploadManager.put(data, null, token, (key, info, response) -> {
+            if (info.isOK()) {
+                cb.write(response != null ? response.optString("key", key) : key);
+            } else {
+                cb.writeElement(key, info);
+            }
+        }, options);
+    }
+
+    /**
+     * 请求绑定到presenter所属页面的生命周期, 页面销毁时取消
+     */
+    public static <T> ObservableConverter<T, ObservableLife<T>> a(BasePresenter p) {
+        return RxLife.as(p.owner, Lifecycle.Event.ON_DESTROY);
+    }
+}

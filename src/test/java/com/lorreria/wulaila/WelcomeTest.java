@@ -1,0 +1,34 @@
+package com.lorreria.wulaila;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.lorreria.wulaila.view.activity.LoginActivity;
+import com.lorreria.wulaila.view.activity.WelcomeActivity;
+
+import org.junit.Test;
+
+import java.time.Duration;
+
+import app.util.PreferenceCache;
+
+public class WelcomeTest extends AppTestCase {
+
+    @Test
+    public void firstLaunchAsksForTheProtocolAndAgreeingOpensLogin() {
+        WelcomeActivity activity = start(WelcomeActivity.class, null);
+        assertTrue(activity.protocolDialog.getDialog().isShowing());
+        assertFalse(activity.protocolDialog.isCancelable());
+
+        activity.protocolDialog.binding.nameText.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+
+        assertTrue(PreferenceCache.getInstance(activity).preferences.getBoolean("isAgreeProtocol", false));
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+}
