@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.lorreria.wulaila.bean.LoginCallbackData;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +22,10 @@ import java.util.function.BooleanSupplier;
 
 import app.base.ActivityStack;
 import app.config.AppConfig;
+import app.net.ApiService;
+import app.net.RetrofitClient;
 import app.util.AppUtils;
+import app.util.PreferenceCache;
 import stub.backend.BackendServer;
 
 /**
@@ -75,6 +80,18 @@ public abstract class AppTestCase {
     /** The next activity the app started, from any context. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Registers a new account through the app's ApiService and saves its login as LoginFragment does. */
+    public static LoginCallbackData.DataBean loginNewUser() {
+        String account = "u" + System.nanoTime();
+        ApiService api = RetrofitClient.getInstance().getApiService();
+        api.register("", account, account + "@mail.example", "123456", "123456", "0").blockingFirst();
+        LoginCallbackData.DataBean data = api.login("", "", account, "123456", "1", "0").blockingFirst().getData();
+        PreferenceCache.putString(context(), "saveToken", data.getApi_token());
+        PreferenceCache.putObject(context(), data, "saveLoginDataHandler");
+        AppUtils.token = data.getApi_token();
+        return data;
     }
 
     public static android.content.Context context() {

@@ -2,18 +2,21 @@ package com.lorreria.wulaila;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.lorreria.wulaila.view.activity.LoginActivity;
+import com.lorreria.wulaila.view.activity.MainActivity;
 import com.lorreria.wulaila.view.activity.WelcomeActivity;
 
 import org.junit.Test;
 
 import java.time.Duration;
 
+import app.util.AppUtils;
 import app.util.PreferenceCache;
 
 public class WelcomeTest extends AppTestCase {
@@ -30,5 +33,19 @@ public class WelcomeTest extends AppTestCase {
         assertTrue(PreferenceCache.getInstance(activity).preferences.getBoolean("isAgreeProtocol", false));
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void laterLaunchWithSavedTokenOpensMain() {
+        PreferenceCache.getInstance(context()).editor.putBoolean("isAgreeProtocol", true).commit();
+        String token = loginNewUser().getApi_token();
+        AppUtils.token = "";
+
+        WelcomeActivity activity = start(WelcomeActivity.class, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+
+        assertNull(activity.protocolDialog);
+        assertEquals(token, AppUtils.token);
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
