@@ -54,6 +54,7 @@ public abstract class AppTestCase {
         bus.setAccessible(true);
         bus.set(null, null);
         ActivityStack.activityStack = null;
+        app.eventbus2.EventBusProvider.eventBus = null;
         AppUtils.token = "";
     }
 

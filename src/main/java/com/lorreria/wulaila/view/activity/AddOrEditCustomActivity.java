@@ -464,6 +464,7 @@ public class AddOrEditCustomActivity extends BaseActivity<Object, BasePresentImp
                 this.binding.detailAddressInput.setText(AppUtils.nullToEmpty(bean.getAddress()));
                 this.binding.qqInput.setText(AppUtils.nullToEmpty(bean.getQq()));
                 this.binding.emailInput.setText(AppUtils.nullToEmpty(bean.getEmail()));
+                this.binding.weChatInput.setText(AppUtils.nullToEmpty(bean.getWechat()));
                 this.binding.companyNameInput.setText(AppUtils.nullToEmpty(bean.getCompany_name()));
                 this.binding.jobNameInput.setText(AppUtils.nullToEmpty(bean.getJob()));
                 this.binding.remarkInput.setText(AppUtils.nullToEmpty(bean.getRemark()));
