@@ -264,6 +264,7 @@ public class BackendServer {
                 u.email = email;
                 u.password = password;
                 u.nickname = account;
+                if (account.matches("1\\d{10}")) u.phone = account; // a mobile number as account is the user's phone
                 users.put(u.id, u);
                 return null;
             }

@@ -53,6 +53,7 @@ public class CustomerTest extends AppTestCase {
     }
 
     static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -203,8 +204,10 @@ public class CustomerTest extends AppTestCase {
         waitFor(form::isFinishing);
         assertEquals("客户创建成功", ShadowToast.getTextOfLatestToast());
 
-        CustomFragment tab = customerTab(main);
+        row(((HomeBinding) main.homeFragment.binding).serviceTypeContent, 2).performClick();
+        CustomFragment tab = main.customFragment;
         waitFor(() -> tab.items.size() == 1);
+        assertTrue(((RadioTabBinding) main.binding).firstRadio.isChecked());
         assertEquals("Grace", tab.items.get(0).getName());
         assertEquals(city, RetrofitClient.getInstance().getApiService().loadById(AppUtils.token, "", "" + tab.items.get(0).getId(), "0")
                 .blockingFirst().getData().getInfo().getCity());
