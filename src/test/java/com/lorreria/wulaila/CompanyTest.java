@@ -154,14 +154,16 @@ public class CompanyTest extends AppTestCase {
 
     @Test
     public void colleaguesListedWithPhonesRefreshedAndDialled() throws Exception {
-        String owner = loginMobileUser();
+        loginNewUser();
         String name = addCompany("secret");
         String second = loginMobileUser();
         api().joinCompany(AppUtils.token, "", name, "secret", "0").blockingFirst();
         CompanyColleagueListActivity list = start(CompanyColleagueListActivity.class, null);
         RecyclerRefreshBinding b = (RecyclerRefreshBinding) list.binding;
         waitFor(() -> list.colleagues.size() == 2);
-        assertEquals(owner, list.colleagues.get(0).getUser_info().getPhone());
+        row(b.recyclerView, 0).findViewById(R.id.iv_custom_rv_item_call).performClick();
+        assertEquals("号码信息为空，无法拨打。", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
         assertEquals(second, ((TextView) row(b.recyclerView, 1).findViewById(R.id.tv_custom_rv_item_mobile)).getText().toString());
 
         String third = loginMobileUser();

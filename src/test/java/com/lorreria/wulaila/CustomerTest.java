@@ -129,6 +129,8 @@ public class CustomerTest extends AppTestCase {
         b.emptyText.performClick();
         waitFor(() -> search.customList.size() == 1);
         assertEquals("Carol", search.customList.get(0).getName());
+        row(b.recyclerView, 0).performClick();
+        assertEquals(search.customList.get(0).getId(), nextStarted().getIntExtra("defaultParam2", -1));
 
         addCustomer("Caroline", "13900000003");
         pull(b.refreshLayout);
