@@ -22,6 +22,7 @@ import java.util.function.BooleanSupplier;
 
 import app.base.ActivityStack;
 import app.config.AppConfig;
+import app.eventbus2.EventBusProvider;
 import app.net.ApiService;
 import app.net.RetrofitClient;
 import app.util.AppUtils;
@@ -53,6 +54,7 @@ public abstract class AppTestCase {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        EventBusProvider.eventBus = null;
         ActivityStack.activityStack = null;
         AppUtils.token = "";
     }

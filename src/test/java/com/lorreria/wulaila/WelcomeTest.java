@@ -6,16 +6,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.lorreria.wulaila.view.activity.LoginActivity;
 import com.lorreria.wulaila.view.activity.MainActivity;
+import com.lorreria.wulaila.view.activity.PrivacyProtocolActivity;
 import com.lorreria.wulaila.view.activity.WelcomeActivity;
 
 import org.junit.Test;
 
 import java.time.Duration;
 
+import app.binding.WebViewBinding;
 import app.util.AppUtils;
 import app.util.PreferenceCache;
 
@@ -47,5 +50,24 @@ public class WelcomeTest extends AppTestCase {
         assertNull(activity.protocolDialog);
         assertEquals(token, AppUtils.token);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void protocolLinksOpenTheirPagesAndNotUsedClosesTheApp() {
+        WelcomeActivity activity = start(WelcomeActivity.class, null);
+        activity.protocolDialog.binding.dateText.performClick();
+        Intent privacy = nextStarted();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the app drops a second start of one screen within 1 s
+        activity.protocolDialog.binding.amountText.performClick();
+        Intent service = nextStarted();
+        assertEquals(0, privacy.getIntExtra("sendProtocolType", -1));
+        PrivacyProtocolActivity page = start(PrivacyProtocolActivity.class, service);
+        assertEquals("http://docs.example/fuwuxieyi.html", shadowOf(((WebViewBinding) page.binding).webView).getLastLoadedUrl());
+
+        activity.protocolDialog.binding.idText.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(activity.isFinishing());
+        assertFalse(PreferenceCache.getInstance(activity).preferences.getBoolean("isAgreeProtocol", false));
+        assertNull(nextStarted());
     }
 }
