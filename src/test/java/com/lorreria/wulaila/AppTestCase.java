@@ -56,7 +56,6 @@ public abstract class AppTestCase {
         bus.set(null, null);
         EventBusProvider.eventBus = null;
         ActivityStack.activityStack = null;
-        app.eventbus2.EventBusProvider.eventBus = null;
         AppUtils.token = "";
     }
 
