@@ -2,6 +2,8 @@ package c.b.k;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -116,7 +118,8 @@ public class t {
             if (info.isOK()) {
                 cb.write(response != null ? response.optString("key", key) : key);
             } else {
-                cb.writeElement(key, info);
+                // 失败回调在SDK的网络线程上, 转到主线程
+                new Handler(Looper.getMainLooper()).post(() -> cb.writeElement(key, info));
             }
         }, options);
     }

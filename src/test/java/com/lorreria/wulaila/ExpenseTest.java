@@ -35,6 +35,7 @@ import java.util.List;
 import app.binding.ExpenseReimbursementBinding;
 import app.binding.RecyclerRefreshPageBinding;
 import app.client.core.binding.HomeBinding;
+import app.config.AppConfig;
 import app.net.RetrofitClient;
 import app.util.AppUtils;
 
@@ -189,5 +190,25 @@ public class ExpenseTest extends AppTestCase {
                 ShadowToast.getTextOfLatestToast());
         shadowOf(add).getNextStartedActivityForResult(); // the permission screen
         assertEquals(null, shadowOf(add).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void failedUploadIsToldAndAddsNoPhoto() throws Exception {
+        loginNewUser();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PHOTO_PERMISSIONS);
+        ExpenseReimbursementActivity add = start(ExpenseReimbursementActivity.class, null);
+        String host = AppConfig.uploadHost;
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            AppConfig.uploadHost = "127.0.0.1:" + closed.getLocalPort(); // nothing answers uploads there
+        }
+        try {
+            clickPhoto(add, 0, 0);
+            pickImages(add, photo("a", Color.RED));
+            waitFor(() -> add.uploadFailed);
+        } finally {
+            AppConfig.uploadHost = host;
+        }
+        assertEquals(context().getString(R.string.Common_Msg_PicUploadFail), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, add.photoList.size());
     }
 }
