@@ -10,8 +10,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lorreria.wulaila.bean.CustomListBean;
 import com.lorreria.wulaila.view.activity.AddOrEditCustomActivity;
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import app.binding.RadioTabBinding;
@@ -50,20 +47,6 @@ public class CustomerTest extends AppTestCase {
     static List<CustomListBean.DataBean.ListBean> customers(String keyword) {
         return RetrofitClient.getInstance().getApiService().searchByKeyword(AppUtils.token, "", keyword, "0")
                 .blockingFirst().getData().getList();
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** What the pull gesture does: the spinner shows and the layout's refresh listener runs. */
-    static void pull(SwipeRefreshLayout layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        layout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     static void waitForToast(String text) {

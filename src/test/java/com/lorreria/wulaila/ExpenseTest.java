@@ -100,7 +100,7 @@ public class ExpenseTest extends AppTestCase {
         assertEquals("12.50 元", TaskTest.text(rows, 0, R.id.tv_item_expense_money));
 
         submit("餐费", "88", "");
-        TaskTest.pullToRefresh(((RecyclerRefreshPageBinding) list.binding).refreshLayout);
+        pull(((RecyclerRefreshPageBinding) list.binding).refreshLayout);
         waitFor(() -> list.expenses.size() == 2);
         assertFalse(((RecyclerRefreshPageBinding) list.binding).refreshLayout.isRefreshing());
         assertEquals("餐费", TaskTest.text(rows, 0, R.id.tv_item_expense_title));

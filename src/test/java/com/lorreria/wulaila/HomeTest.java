@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorreria.wulaila.bean.LoginCallbackData;
 import com.lorreria.wulaila.view.activity.*;
@@ -27,7 +26,6 @@ import app.eventbus2.EventBusProvider;
 import app.eventbus2.StatusEvent;
 import app.ui.fragment.HomeFragment;
 import app.ui.fragment.SelfFragment;
-import app.util.AppUtils;
 import app.util.PreferenceCache;
 
 public class HomeTest extends AppTestCase {
@@ -38,10 +36,6 @@ public class HomeTest extends AppTestCase {
         Intent intent = nextStarted();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return intent.getComponent().getClassName();
-    }
-
-    static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** A tap on a tile, as the grid's adapter hands it on (Robolectric lays the grid out with no height). */

@@ -68,18 +68,6 @@ public class TaskTest extends AppTestCase {
         return ((TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
-    /** What a pull on the list does: the layout shows its spinner and calls its refresh listener. */
-    static void pullToRefresh(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) {
-        try {
-            java.lang.reflect.Field listener = layout.getClass().getDeclaredField("mListener");
-            listener.setAccessible(true);
-            layout.setRefreshing(true);
-            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     static ActivityAddTaskBinding form(AddTaskActivity activity) {
         return (ActivityAddTaskBinding) activity.binding;
     }
@@ -112,7 +100,7 @@ public class TaskTest extends AppTestCase {
         assertEquals("北京市故宫博物院", text(rows, 0, R.id.tv_item_task_list_rv_address));
 
         addTask("拜访乙");
-        pullToRefresh(((ListBinding) list.binding).refreshLayout);
+        pull(((ListBinding) list.binding).refreshLayout);
         waitFor(() -> list.taskList.size() == 2);
         assertFalse(((ListBinding) list.binding).refreshLayout.isRefreshing());
         assertEquals("拜访乙", text(rows, 0, R.id.tv_item_task_list_rv_name));
