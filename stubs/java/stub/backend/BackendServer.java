@@ -1,15 +1,11 @@
 // Stand-in for the app's HTTP back end (the real service is not available). A small in-memory server that
-// speaks the "Back-end protocol" of the project's contracts (path = call tag, form/query/JSON/multipart
-// parameters, token in the Authorization header) plus the qiniu form upload (POST "/") and GET of uploaded files.
-// Runs on the JDK only: java.*, com.sun.net.httpserver.* and Gson.
+// answers the calls of app.net.ApiService (path = call tag, form/query/multipart parameters, the token in the
+// Authorization header), the version check, the qiniu form upload (POST "/"), GET of uploaded files and the two
+// protocol pages. Runs on the JDK only: java.*, com.sun.net.httpserver.* and Gson.
 package stub.backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParseException;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -34,7 +30,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -96,7 +91,6 @@ public class BackendServer {
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
     private final HttpServer server;
-    private final ExecutorService executor = Executors.newCachedThreadPool();
 
     private final Map<Integer, User> users = new LinkedHashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
@@ -113,7 +107,7 @@ public class BackendServer {
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(port), 0);
         server.createContext("/", this::handle);
-        server.setExecutor(executor);
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
 
@@ -129,19 +123,16 @@ public class BackendServer {
         return server.getAddress().getPort();
     }
 
-    public void stop() {
-        server.stop(0);
-        executor.shutdownNow();
-    }
-
     /** Sets the record the version check answers with (none set: data is null, which the app shows as up to date). */
     public synchronized void setAppVersion(String versionName, String versionDesc, String downloadUrl, int mustUpdate) {
         appVersion = obj("versionName", versionName, "versionDesc", versionDesc, "downloadUrl", downloadUrl,
                 "mustUpdate", mustUpdate);
     }
 
+    /** Arguments: port, then optionally the version record (version name, description, download URL, mustUpdate). */
     public static void main(String[] args) {
         BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        if (args.length > 4) s.setAppVersion(args[1], args[2], args[3], Integer.parseInt(args[4]));
         System.out.println("Back-end stand-in listening on http://127.0.0.1:" + s.port() + "/");
     }
 
@@ -162,9 +153,7 @@ public class BackendServer {
                     if (part.filename == null) params.put(part.name, new String(part.data, StandardCharsets.UTF_8));
                 }
             } else {
-                String text = new String(body, StandardCharsets.UTF_8).trim();
-                if (text.startsWith("{")) parseJson(text, params);
-                else parseForm(text, params);
+                parseForm(new String(body, StandardCharsets.UTF_8).trim(), params);
             }
 
             Part stored = method.equals("GET") ? storedFile(path) : null;
@@ -178,8 +167,7 @@ public class BackendServer {
                 sendJson(ex, reply);
             } else if (OPEN_CALLS.contains(path) || AUTHED_CALLS.contains(path)) {
                 String auth = ex.getRequestHeaders().getFirst("Authorization");
-                if (auth == null || auth.isEmpty()) auth = params.getOrDefault("api_token", "");
-                if (auth.startsWith("Bearer ")) auth = auth.substring(7);
+                if (auth == null) auth = "";
                 Map<String, Object> reply;
                 try {
                     Object data = call(path, params, auth.trim());
@@ -296,8 +284,7 @@ public class BackendServer {
                 return obj("userInfo", userJson(me));
             case "user/edit": {
                 String key = p.getOrDefault("key", "");
-                if (key.isEmpty()) key = p.containsKey("nickname") ? "nickname" : p.containsKey("avatar") ? "avatar" : "";
-                String value = p.containsKey("value") ? p.get("value") : p.get(key);
+                String value = p.get("value");
                 if (key.equals("nickname")) {
                     if (value == null || value.trim().isEmpty()) throw new Fail(400, "昵称不能为空");
                     me.nickname = value.trim();
@@ -512,19 +499,6 @@ public class BackendServer {
             String name = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             params.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
-        }
-    }
-
-    private static void parseJson(String text, Map<String, String> params) {
-        try {
-            JsonObject o = JsonParser.parseString(text).getAsJsonObject();
-            for (Map.Entry<String, JsonElement> e : o.entrySet()) {
-                JsonElement v = e.getValue();
-                if (v.isJsonNull()) continue;
-                params.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
-            }
-        } catch (JsonParseException | IllegalStateException e) {
-            // not a JSON object: no parameters from the body
         }
     }
 

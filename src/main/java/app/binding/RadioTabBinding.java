@@ -26,6 +26,9 @@ public final class RadioTabBinding implements ViewBinding {
   public final RadioButton secondRadio;
 
   @NonNull
+  public final RadioButton thirdRadio;
+
+  @NonNull
   public final RadioGroup radioGroup;
 
   @NonNull
@@ -35,17 +38,18 @@ public final class RadioTabBinding implements ViewBinding {
   public final View dividerView;
 
   /**
-   * The two RelativeLayout arguments and the two RadioButton arguments are adjacent, so swapping
-   * either pair compiles silently.
+   * The two RelativeLayout arguments and the three RadioButton arguments are adjacent, so swapping
+   * any of them compiles silently.
    */
   public RadioTabBinding(@NonNull RelativeLayout rootView,
       @NonNull FrameLayout contentContainer, @NonNull RadioButton firstRadio,
-      @NonNull RadioButton secondRadio, @NonNull RadioGroup radioGroup,
+      @NonNull RadioButton secondRadio, @NonNull RadioButton thirdRadio, @NonNull RadioGroup radioGroup,
       @NonNull RelativeLayout bottomBar, @NonNull View dividerView) {
     this.rootView = rootView;
     this.contentContainer = contentContainer;
     this.firstRadio = firstRadio;
     this.secondRadio = secondRadio;
+    this.thirdRadio = thirdRadio;
     this.radioGroup = radioGroup;
     this.bottomBar = bottomBar;
     this.dividerView = dividerView;

@@ -11,8 +11,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Handles the confirm dialog on the user info screen; confirm sends a logout request with the
- * stored token.
+ * Handles the confirm dialog on the user info screen; confirm sends the account cancellation
+ * request with the stored token.
  */
 public class UserInfoListener implements DialogActionListener {
 
@@ -36,7 +36,7 @@ public class UserInfoListener implements DialogActionListener {
         BasePresentImpl presenter = (BasePresentImpl) activity.presenter;
         String token = presenter.getToken();
         RetrofitClient.getInstance().getApiService()
-                .logout(token)
+                .cancel(token)
                 .doOnSubscribe(EventSink19.INSTANCE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

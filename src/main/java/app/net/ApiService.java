@@ -70,6 +70,12 @@ public interface ApiService {
     Observable<BaseCallbackData> logout(@Header("Authorization") String token);
 
     /**
+     * 注销账号
+     */
+    @POST("cancel")
+    Observable<BaseCallbackData> cancel(@Header("Authorization") String token);
+
+    /**
      * 客户列表(关键字检索)
      */
     @FormUrlEncoded

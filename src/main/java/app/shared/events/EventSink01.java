@@ -14,6 +14,5 @@ public final class EventSink01 implements Consumer<Disposable> {
 
     @Override
     public final void accept(Disposable d) {
-        // Throws ClassCastException unless d is a Disposable; null passes.
     }
 }

@@ -11,6 +11,5 @@ public final class EventSink11 implements Consumer<Disposable> {
 
     @Override
     public final void accept(Disposable d) {
-        // A non-Disposable argument makes this cast throw ClassCastException.
     }
 }

@@ -11,6 +11,5 @@ public final class EventSink17 implements Consumer<Disposable> {
 
     @Override
     public final void accept(Disposable d) {
-        // Throws ClassCastException unless d is a Disposable; null passes.
     }
 }

@@ -11,6 +11,5 @@ public final class EventSink20 implements Consumer<Disposable> {
 
     @Override
     public final void accept(Disposable d) {
-        // Null passes the cast; other types throw ClassCastException.
     }
 }

@@ -23,6 +23,7 @@ import com.lorreria.wulaila.bean.MyBean;
 import com.lorreria.wulaila.bean.OtherViewItemBean;
 import com.lorreria.wulaila.mvp.presenter.BasePresentImpl;
 import com.lorreria.wulaila.view.activity.AboutActivity;
+import com.lorreria.wulaila.view.activity.ContactServiceActivity;
 import com.lorreria.wulaila.view.activity.SuggestionActivity;
 import com.lorreria.wulaila.view.activity.UserInfoActivity;
 import com.lorreria.wulaila.view.adapter.OtherItemRvAdapter;
@@ -143,8 +144,8 @@ public class SelfFragment extends BaseFragment implements Logger {
     public void initView3(View view) {
         t.m("initView()");
         if (getActivity() == null) return;
-        // A fixed menu of two entries. Position 0 opens SuggestionActivity and position 1 opens
-        // AboutActivity.
+        // A fixed menu of three entries. Position 0 opens SuggestionActivity, position 1 opens
+        // AboutActivity and position 2 opens ContactServiceActivity.
         List<OtherViewItemBean> itemBeans = new ArrayList<>();
         OtherViewItemBean bean;
         bean = new OtherViewItemBean();
@@ -156,6 +157,11 @@ public class SelfFragment extends BaseFragment implements Logger {
         bean.setTitle(t.g(R.string.Self_Label_About));
         bean.setContent("");
         bean.setActivityClass(AboutActivity.class);
+        AppUtils.addIfNotNull(itemBeans, bean);
+        bean = new OtherViewItemBean();
+        bean.setTitle(t.g(R.string.Self_Label_ContactService));
+        bean.setContent("");
+        bean.setActivityClass(ContactServiceActivity.class);
         AppUtils.addIfNotNull(itemBeans, bean);
         // items is assigned before the adapter is built, so the adapter and the click lookup share
         // one list.

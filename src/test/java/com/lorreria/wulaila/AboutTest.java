@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.lorreria.wulaila.view.activity.AboutActivity;
 import com.lorreria.wulaila.view.activity.ContactServiceActivity;
+import com.lorreria.wulaila.view.activity.MainActivity;
 import com.lorreria.wulaila.view.activity.SuggestionActivity;
 
 import org.junit.Test;
@@ -19,7 +20,9 @@ import java.time.Duration;
 
 import app.core.common.binding.ContactServiceBinding;
 import app.binding.DetailLayoutBinding;
+import app.binding.ListContentBinding;
 import app.binding.SearchBinding;
+import app.ui.fragment.SelfFragment;
 
 public class AboutTest extends AppTestCase {
 
@@ -56,8 +59,11 @@ public class AboutTest extends AppTestCase {
     }
 
     @Test
-    public void copyingTheServiceIdPutsItOnTheClipboard() {
-        ContactServiceActivity activity = start(ContactServiceActivity.class, null);
+    public void contactServiceOpensFromTheSelfMenuAndCopiesTheServiceId() {
+        loginNewUser();
+        SelfFragment self = HomeTest.selfTab(start(MainActivity.class, null));
+        row(((ListContentBinding) self.binding).recyclerView, 2).performClick();
+        ContactServiceActivity activity = start(ContactServiceActivity.class, nextStarted());
         ((ContactServiceBinding) activity.binding).copyButton.performClick();
         ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("example_service_id", cm.getPrimaryClip().getItemAt(0).getText().toString());

@@ -49,6 +49,7 @@ public abstract class AppTestCase {
             AppConfig.baseUrl = base;
             AppConfig.versionUrl = base + "app/v2/appVersionUpdate";
             AppConfig.uploadHost = "127.0.0.1:" + server.port();
+            AppConfig.avatarUrl = AppConfig.imageUrl = AppConfig.docsUrl = base;
         }
     }
 

@@ -43,6 +43,7 @@ public class ExpenseTest extends AppTestCase {
 
     static final String[] PHOTO_PERMISSIONS = {"android.permission.CAMERA",
             "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+    static final String PERMISSION_SCREEN = "android.content.pm.action.REQUEST_PERMISSIONS";
 
     static void submit(String title, String cost, String remark) {
         RetrofitClient.getInstance().getApiService().submitExpense(AppUtils.token, "", title, cost, "", remark, "0").blockingFirst();
@@ -119,14 +120,15 @@ public class ExpenseTest extends AppTestCase {
         type(form(add).inputExpense, "356.8");
         form(add).remarkInput.setText("高铁票");
 
-        // The add tile asks for camera and storage first; once granted the picker opens.
+        // The add tile asks for camera and storage first; once all three are granted the picker opens once.
         clickPhoto(add, 0, 0);
         ShadowActivity.PermissionsRequest request = shadowOf(add).getLastRequestedPermission();
         assertArrayEquals(PHOTO_PERMISSIONS, request.requestedPermissions);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PHOTO_PERMISSIONS);
         add.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0, 0});
-        shadowOf(add).getNextStartedActivityForResult(); // the permission screen
         pickImages(add, photo("a", Color.RED), photo("b", Color.GREEN), photo("c", Color.BLUE));
+        // Robolectric hands out the latest start first: behind the one picker is the permission screen.
+        assertEquals(PERMISSION_SCREEN, shadowOf(add).getNextStartedActivityForResult().intent.getAction());
         waitFor(() -> add.photoList.size() == 4);
         assertEquals(3, add.uploadedUrls.size());
 
@@ -145,8 +147,7 @@ public class ExpenseTest extends AppTestCase {
         assertEquals("高铁票", claim.getRemark());
         assertEquals(img, claim.img);
         for (String url : img.split(",")) {
-            String key = url.substring("http://images.example/".length());
-            try (InputStream in = new URL("http://127.0.0.1:" + server.port() + "/" + key).openStream()) {
+            try (InputStream in = new URL(url).openStream()) {
                 assertTrue(in.readAllBytes().length > 0);
             }
         }

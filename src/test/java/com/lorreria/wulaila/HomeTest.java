@@ -46,6 +46,14 @@ public class HomeTest extends AppTestCase {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
+    /** The main screen's 我的 tab, chosen as a user chooses it. */
+    static SelfFragment selfTab(MainActivity main) {
+        ((RadioTabBinding) main.binding).thirdRadio.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(main.selfFragment, main.currentFragment);
+        return main.selfFragment;
+    }
+
     @Test
     public void homeHeaderTilesAndMenuOpenTheirScreens() {
         LoginCallbackData.DataBean user = loginNewUser();
@@ -99,9 +107,7 @@ public class HomeTest extends AppTestCase {
     public void selfTabShowsHeaderAndOpensSuggestionAndAbout() {
         LoginCallbackData.DataBean user = loginNewUser();
         MainActivity main = start(MainActivity.class, null);
-        SelfFragment self = new SelfFragment();
-        main.showFragment(self);
-        shadowOf(Looper.getMainLooper()).idle();
+        SelfFragment self = selfTab(main);
         ListContentBinding b = (ListContentBinding) self.binding;
         waitFor(() -> user.user_info.nickname.equals(b.emptyText.getText().toString()));
 

@@ -1,11 +1,11 @@
 package com.lorreria.wulaila;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -29,6 +29,7 @@ import java.io.FileOutputStream;
 import app.binding.SearchBarBinding;
 import app.binding.UserInfoBinding;
 import app.client.core.binding.HomeBinding;
+import app.config.AppConfig;
 import app.net.RetrofitClient;
 import app.util.AppUtils;
 
@@ -87,9 +88,10 @@ public class ProfileTest extends AppTestCase {
     }
 
     @Test
-    public void cancelAccountDialogCancelsOrSendsWhatItsCodeCalls() {
+    public void cancelAccountDialogCancelsOrEndsTheAccount() {
         LoginCallbackData.DataBean user = loginNewUser();
-        UserInfoActivity profile = start(UserInfoActivity.class, null);
+        MainActivity main = start(MainActivity.class, null);
+        UserInfoActivity profile = openProfile(main);
         ui(profile).cancelAccountBtn.performClick();
         profile.getSupportFragmentManager().executePendingTransactions();
         assertTrue(profile.protocolDialog.getDialog().isShowing());
@@ -100,9 +102,16 @@ public class ProfileTest extends AppTestCase {
         ui(profile).cancelAccountBtn.performClick();
         profile.getSupportFragmentManager().executePendingTransactions();
         profile.protocolDialog.binding.priceText.performClick();
-        waitFor(profile::isFinishing);
+        waitFor(main::isFinishing);
+        assertTrue(profile.isFinishing());
         assertFalse(AppUtils.isLoggedIn(context()));
         assertFalse(tokenWorks(user.api_token));
+        Intent intent = nextStarted();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        LoginActivity login = start(LoginActivity.class, intent);
+        LoginTest.login(LoginTest.loginForm(login), user.user_info.account, "123456", true);
+        waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
     }
 
     @Test
@@ -136,21 +145,25 @@ public class ProfileTest extends AppTestCase {
         MainActivity main = start(MainActivity.class, null);
         waitFor(() -> !"".equals(homeHeader(main).text));
         UserInfoActivity profile = openProfile(main);
-        shadowOf((Application) context()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File photo = new File(context().getCacheDir(), "head.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
 
+        // The avatar asks for camera and storage first; once all three are granted the picker opens once.
         ui(profile).header.performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(profile).getLastRequestedPermission();
+        assertArrayEquals(ExpenseTest.PHOTO_PERMISSIONS, request.requestedPermissions);
+        shadowOf((Application) context()).grantPermissions(ExpenseTest.PHOTO_PERMISSIONS);
+        profile.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0, 0});
         ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals(ExpenseTest.PERMISSION_SCREEN, shadowOf(profile).getNextStartedActivityForResult().intent.getAction());
         shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitFor(() -> "头像修改成功".equals(ShadowToast.getTextOfLatestToast()));
 
         String avatar = AppUtils.getLoginData(context()).user_info.avatar;
-        assertTrue(avatar, avatar.startsWith("http://cdn.example/"));
+        assertTrue(avatar, avatar.startsWith(AppConfig.avatarUrl));
         assertEquals(avatar, RetrofitClient.getInstance().getApiService().loadInfo(user.api_token).blockingFirst().getData().getUserInfo().getAvatar());
         assertEquals("", ui(profile).header.text);
 

@@ -19,6 +19,7 @@ import org.junit.Test;
 import java.time.Duration;
 
 import app.binding.WebViewBinding;
+import app.config.AppConfig;
 import app.util.AppUtils;
 import app.util.PreferenceCache;
 
@@ -62,7 +63,7 @@ public class WelcomeTest extends AppTestCase {
         Intent service = nextStarted();
         assertEquals(0, privacy.getIntExtra("sendProtocolType", -1));
         PrivacyProtocolActivity page = start(PrivacyProtocolActivity.class, service);
-        assertEquals("http://docs.example/fuwuxieyi.html", shadowOf(((WebViewBinding) page.binding).webView).getLastLoadedUrl());
+        assertEquals(AppConfig.docsUrl + "fuwuxieyi.html", shadowOf(((WebViewBinding) page.binding).webView).getLastLoadedUrl());
 
         activity.protocolDialog.binding.idText.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));

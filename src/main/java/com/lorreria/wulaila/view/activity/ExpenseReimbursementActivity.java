@@ -132,8 +132,9 @@ public class ExpenseReimbursementActivity extends BaseActivity implements Logger
                                 showToast(permission.name + "授权被拒，请前往设置界面手动授权后再来使用此功能");
                             }
                         }
-                        // The picker opens only if nothing in this result set the refusal flag.
-                        if (!permissionDenied) {
+                        // The callback is taken per permission: the picker opens once, on the
+                        // last answer, when none of this round was refused.
+                        if (!permissionDenied && permission.name.equals("android.permission.WRITE_EXTERNAL_STORAGE")) {
                             pickPhotos();
                         }
                     }, permiss);
@@ -468,7 +469,7 @@ public class ExpenseReimbursementActivity extends BaseActivity implements Logger
         public void write(String url) {
             t.m("uploadSuccess() url = " + url);
             // The full address is stored, and that is what submit joins into img.
-            url = "http://images.example/" + url;
+            url = AppConfig.imageUrl + url;
             uploadedUrls.add(url);
             uploadCount = uploadCount + 1;
             // After any failure in the batch, later successes are still recorded but the grid is

@@ -29,6 +29,7 @@ import app.shared.Logger;
 import app.dialog.UpgradeDialog;
 import app.ui.fragment.CustomFragment;
 import app.ui.fragment.HomeFragment;
+import app.ui.fragment.SelfFragment;
 import app.listener.MainUpgradeListener;
 import app.util.AppUtils;
 import app.util.PreferenceCache;
@@ -50,6 +51,7 @@ public class MainActivity extends BaseActivity implements Logger {
 
     public HomeFragment homeFragment;
     public CustomFragment customFragment;
+    public SelfFragment selfFragment;
 
     @Override
     public BasePresenter createPresenter() {
@@ -68,7 +70,8 @@ public class MainActivity extends BaseActivity implements Logger {
             RadioButton customTab = (RadioButton) view.findViewById(R.id.rb_main_bottom_tab_custom);
             if (customTab != null) {
                 RadioButton homeTab = (RadioButton) view.findViewById(R.id.rb_main_bottom_tab_home);
-                if (homeTab != null) {
+                RadioButton selfTab = (RadioButton) view.findViewById(R.id.rb_main_bottom_tab_self);
+                if (homeTab != null && selfTab != null) {
                     RadioGroup tabGroup = (RadioGroup) view.findViewById(R.id.rg_main_tabContent);
                     if (tabGroup != null) {
                         RelativeLayout contentLayout = (RelativeLayout) view.findViewById(R.id.rl_main_content);
@@ -76,7 +79,7 @@ public class MainActivity extends BaseActivity implements Logger {
                             View lineView = view.findViewById(R.id.view_main_line1);
                             if (lineView != null) {
                                 return new RadioTabBinding((RelativeLayout) view, fragmentContainer, customTab, homeTab,
-                                        tabGroup, contentLayout, lineView);
+                                        selfTab, tabGroup, contentLayout, lineView);
                             }
                             missingId = "viewMainLine1";
                         } else {
@@ -86,7 +89,7 @@ public class MainActivity extends BaseActivity implements Logger {
                         missingId = "rgMainTabContent";
                     }
                 } else {
-                    missingId = "rbMainBottomTabHome";
+                    missingId = homeTab == null ? "rbMainBottomTabHome" : "rbMainBottomTabSelf";
                 }
             } else {
                 missingId = "rbMainBottomTabCustom";
@@ -113,6 +116,11 @@ public class MainActivity extends BaseActivity implements Logger {
             fragment.setArguments(new Bundle());
             customFragment = fragment;
         }
+        if (selfFragment == null) {
+            SelfFragment fragment = new SelfFragment();
+            fragment.setArguments(new Bundle());
+            selfFragment = fragment;
+        }
 
         //首页选中
         ((RadioTabBinding) binding).secondRadio.setOnClickListener(v -> {
@@ -138,6 +146,12 @@ public class MainActivity extends BaseActivity implements Logger {
             ActivityHelper.setupStatusBar(this);
             ((RadioTabBinding) binding).bottomBar.setBackgroundColor(Color.WHITE);
             showFragment(customFragment);
+        });
+        //我的选中
+        ((RadioTabBinding) binding).thirdRadio.setOnClickListener(v -> {
+            ActivityHelper.setupStatusBar(this);
+            ((RadioTabBinding) binding).bottomBar.setBackgroundColor(Color.WHITE);
+            showFragment(selfFragment);
         });
         ((RadioTabBinding) binding).secondRadio.performClick();
 

@@ -13,6 +13,7 @@ import com.lorreria.wulaila.view.custom.ProgressWebView;
 
 import app.base.BaseActivity;
 import app.binding.WebViewBinding;
+import app.config.AppConfig;
 import app.client.core.util.helper.ActivityHelper;
 
 /**
@@ -58,10 +59,10 @@ public class PrivacyProtocolActivity extends BaseActivity {
         ActivityHelper.setupStatusBar(this);
         if(protocolType == 0){
             //隐私保护协议
-            ((WebViewBinding) binding).webView.loadUrl("http://docs.example/yinsixieyi.html");
+            ((WebViewBinding) binding).webView.loadUrl(AppConfig.docsUrl + "yinsixieyi.html");
         }else{
             //服务协议
-            ((WebViewBinding) binding).webView.loadUrl("http://docs.example/fuwuxieyi.html");
+            ((WebViewBinding) binding).webView.loadUrl(AppConfig.docsUrl + "fuwuxieyi.html");
         }
     }
 }

@@ -29,6 +29,7 @@ import com.ypx.imagepicker.bean.ImageItem;
 import app.base.BaseActivity;
 import app.binding.TopBarBinding;
 import app.binding.UserInfoBinding;
+import app.config.AppConfig;
 import app.eventbus2.EventBusProvider;
 import app.eventbus2.StatusEvent;
 import app.net.RetrofitClient;
@@ -274,7 +275,7 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
         @Override
         public void write(String url) {
             t.m("uploadSuccess() url = " + url);
-            uploadedAvatarUrl = "http://cdn.example/" + url;
+            uploadedAvatarUrl = AppConfig.avatarUrl + url;
             if (null == url || url.isEmpty()) {
                 showToast(t.g(R.string.Common_Msg_PicUploadFail));
             } else {
@@ -422,7 +423,9 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
                                             showToast(permission.name + "授权被拒，请前往设置界面手动授权后再来使用此功能");
                                         }
                                     }
-                                    if (!permissionDenied) {
+                                    // The callback is taken per permission: the picker opens once, on the
+                                    // last answer, when none of this round was refused.
+                                    if (!permissionDenied && permission.name.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                         pickAvatarImage();
                                     }
                                 }
