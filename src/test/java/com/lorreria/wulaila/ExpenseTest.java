@@ -85,6 +85,14 @@ public class ExpenseTest extends AppTestCase {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, data);
     }
 
+    /** Answers the camera and storage request that a tap made: all three granted. */
+    static void grantPhotoPermissions(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertArrayEquals(PHOTO_PERMISSIONS, request.requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PHOTO_PERMISSIONS);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0, 0});
+    }
+
     static void type(EditText edit, String keys) {
         for (char key : keys.toCharArray()) edit.getText().append(key);
     }
@@ -122,10 +130,7 @@ public class ExpenseTest extends AppTestCase {
 
         // The add tile asks for camera and storage first; once all three are granted the picker opens once.
         clickPhoto(add, 0, 0);
-        ShadowActivity.PermissionsRequest request = shadowOf(add).getLastRequestedPermission();
-        assertArrayEquals(PHOTO_PERMISSIONS, request.requestedPermissions);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PHOTO_PERMISSIONS);
-        add.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0, 0});
+        grantPhotoPermissions(add);
         pickImages(add, photo("a", Color.RED), photo("b", Color.GREEN), photo("c", Color.BLUE));
         // Robolectric hands out the latest start first: behind the one picker is the permission screen.
         assertEquals(PERMISSION_SCREEN, shadowOf(add).getNextStartedActivityForResult().intent.getAction());

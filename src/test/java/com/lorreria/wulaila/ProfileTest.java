@@ -1,13 +1,11 @@
 package com.lorreria.wulaila;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -152,10 +150,7 @@ public class ProfileTest extends AppTestCase {
 
         // The avatar asks for camera and storage first; once all three are granted the picker opens once.
         ui(profile).header.performClick();
-        ShadowActivity.PermissionsRequest request = shadowOf(profile).getLastRequestedPermission();
-        assertArrayEquals(ExpenseTest.PHOTO_PERMISSIONS, request.requestedPermissions);
-        shadowOf((Application) context()).grantPermissions(ExpenseTest.PHOTO_PERMISSIONS);
-        profile.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0, 0});
+        ExpenseTest.grantPhotoPermissions(profile);
         ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         assertEquals(ExpenseTest.PERMISSION_SCREEN, shadowOf(profile).getNextStartedActivityForResult().intent.getAction());
