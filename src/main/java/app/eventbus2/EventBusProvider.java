@@ -6,7 +6,7 @@ import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
 public class EventBusProvider {
-    public static EventBus eventBus;
+    public static volatile EventBus eventBus;
     public static Lock eventBusLock = new ReentrantLock();
 
     public static EventBus getEventBus() {

@@ -78,7 +78,7 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
 
         MediaType contentType = body.contentType();
         Charset charset = contentType != null ? contentType.charset(StandardCharsets.UTF_8) : StandardCharsets.UTF_8;
-        ByteArrayInputStream inputStream = new ByteArrayInputStream(requestBody.getBytes());
+        ByteArrayInputStream inputStream = new ByteArrayInputStream(requestBody.getBytes(charset));
         InputStreamReader reader = new InputStreamReader(inputStream, charset);
         JsonReader jsonReader = gson.newJsonReader(reader);
         try {

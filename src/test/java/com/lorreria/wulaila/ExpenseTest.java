@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorreria.wulaila.bean.ExpenseBean;
 import com.lorreria.wulaila.view.activity.ExpenseListActivity;
 import com.lorreria.wulaila.view.activity.ExpenseReimbursementActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -29,8 +30,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.locks.LockSupport;
 
 import app.binding.ExpenseReimbursementBinding;
 import app.binding.RecyclerRefreshPageBinding;
@@ -199,22 +203,47 @@ public class ExpenseTest extends AppTestCase {
     }
 
     @Test
-    public void failedUploadIsToldAndAddsNoPhoto() throws Exception {
+    public void refusedTokenOrFailedUploadIsToldClosesTheSpinnerAndAddsNoPhoto() throws Exception {
         loginNewUser();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PHOTO_PERMISSIONS);
         ExpenseReimbursementActivity add = start(ExpenseReimbursementActivity.class, null);
+        String token = AppUtils.token;
+        AppUtils.token = "expired"; // the upload token is refused
+        clickPhoto(add, 0, 0);
+        pickImages(add, photo("a", Color.RED));
+        waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(add.progressDialog.isShowing());
+        AppUtils.token = token;
+
+        // An upload host that takes the first image of the batch and refuses the next a little later.
+        HttpServer uploads = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        AtomicInteger count = new AtomicInteger();
+        uploads.createContext("/", ex -> {
+            ex.getRequestBody().readAllBytes();
+            boolean first = count.getAndIncrement() == 0;
+            if (!first) LockSupport.parkNanos(300_000_000L);
+            byte[] reply = (first ? "{\"key\":\"k1\",\"hash\":\"h1\"}" : "{\"error\":\"refused\"}").getBytes();
+            ex.getResponseHeaders().set("X-Reqid", "r" + count.get());
+            ex.getResponseHeaders().set("Content-Type", "application/json");
+            ex.sendResponseHeaders(first ? 200 : 400, reply.length);
+            ex.getResponseBody().write(reply);
+            ex.close();
+        });
+        uploads.start();
         String host = AppConfig.uploadHost;
-        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
-            AppConfig.uploadHost = "127.0.0.1:" + closed.getLocalPort(); // nothing answers uploads there
-        }
+        AppConfig.uploadHost = "127.0.0.1:" + uploads.getAddress().getPort();
         try {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the screen's fast-click guard
             clickPhoto(add, 0, 0);
-            pickImages(add, photo("a", Color.RED));
+            pickImages(add, photo("a", Color.RED), photo("b", Color.GREEN));
             waitFor(() -> add.uploadFailed);
         } finally {
             AppConfig.uploadHost = host;
+            uploads.stop(0);
         }
         assertEquals(context().getString(R.string.Common_Msg_PicUploadFail), ShadowToast.getTextOfLatestToast());
+        assertFalse(add.progressDialog.isShowing());
         assertEquals(1, add.photoList.size());
+        assertTrue(add.uploadedUrls.isEmpty()); // nothing hidden from the grid is submitted
     }
 }

@@ -18,6 +18,7 @@ import com.lorreria.wulaila.view.activity.UserInfoActivity;
 import com.lorreria.wulaila.view.custom.TextImageView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -135,6 +136,26 @@ public class ProfileTest extends AppTestCase {
         assertEquals("小明", AppUtils.getLoginData(context()).user_info.nickname);
         shadowOf(profile).receiveResult(request.intent, Activity.RESULT_OK, null);
         assertEquals("小明", ui(profile).nameContent.getText().toString());
+    }
+
+    @Test
+    public void failedAvatarUploadIsToldAndClosesTheSpinner() throws Exception {
+        loginNewUser();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ExpenseTest.PHOTO_PERMISSIONS);
+        UserInfoActivity profile = start(UserInfoActivity.class, null);
+        String host = AppConfig.uploadHost;
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            AppConfig.uploadHost = "127.0.0.1:" + closed.getLocalPort(); // nothing answers uploads there
+        }
+        try {
+            ui(profile).header.performClick();
+            ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
+            shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(ExpenseTest.photo("head", 0xFF3366CC)));
+            waitFor(() -> context().getString(R.string.Common_Msg_PicUploadFail).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            AppConfig.uploadHost = host;
+        }
+        assertFalse(profile.progressDialog.isShowing());
     }
 
     @Test

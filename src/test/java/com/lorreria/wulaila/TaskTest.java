@@ -232,6 +232,20 @@ public class TaskTest extends AppTestCase {
         }
     }
 
+    @Test
+    public void approximateLocationAloneStillFindsTheCity() {
+        loginNewUser();
+        setLastKnownLocation(39.9163, 116.3972);
+        AppUtils.accountName = "";
+        AddTaskActivity add = start(AddTaskActivity.class, null);
+        form(add).addLocationText.performClick();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(add).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        add.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{-1, 0});
+        waitFor(() -> "北京市".equals(AppUtils.accountName));
+        assertEquals(MapSearchActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
     static void setLastKnownLocation(double lat, double lon) {
         LocationManager manager = (LocationManager) context().getSystemService(android.content.Context.LOCATION_SERVICE);
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {

@@ -35,10 +35,10 @@ public class VersionTest extends AppTestCase {
     @Test
     public void newerVersionOnMainOffersDownloadAndCancelIgnoresIt() {
         loginNewUser();
-        server.setAppVersion("1.0.1", "修复问题", "http://127.0.0.1/app.apk", 0);
+        server.setAppVersion("1.1", "修复问题", "http://127.0.0.1/app.apk", 0); // fewer parts than the app's 1.0.0
         MainActivity main = start(MainActivity.class, null);
         UpgradeDialog dialog = upgradeDialog(main);
-        assertEquals("V1.0.1", dialog.binding.versionText.getText().toString());
+        assertEquals("V1.1", dialog.binding.versionText.getText().toString());
         assertEquals("修复问题", dialog.binding.detailText.getText().toString());
         dialog.binding.confirmBtn.performClick();
         Intent download = nextStarted();
@@ -47,7 +47,7 @@ public class VersionTest extends AppTestCase {
 
         MainActivity again = start(MainActivity.class, null);
         upgradeDialog(again).binding.cancelBtn.performClick();
-        assertEquals("1.0.1", PreferenceCache.getString(context(), "ignoreVersion"));
+        assertEquals("1.1", PreferenceCache.getString(context(), "ignoreVersion"));
         assertFalse(again.isFinishing());
 
         MainActivity third = start(MainActivity.class, null);
@@ -73,7 +73,7 @@ public class VersionTest extends AppTestCase {
         b.firstItem.rootView.performClick();
         waitFor(() -> "已是最新版本".equals(b.firstItem.contentText.getText().toString()));
 
-        server.setAppVersion("1.1.0", "新功能", "http://127.0.0.1/app.apk", 1);
+        server.setAppVersion("1.0.1-beta", "新功能", "http://127.0.0.1/app.apk", 1);
         b.firstItem.rootView.performClick();
         UpgradeDialog dialog = upgradeDialog(about);
         dialog.binding.cancelBtn.performClick();

@@ -200,13 +200,13 @@ public class AboutActivity extends BaseActivity
                     ((DetailLayoutBinding) binding).firstItem.contentText.setText(t.g(R.string.Main_Label_AlreadyNewVersion));
                     return;
                 }
-                // Dots are stripped and the rest is parsed as one number: 1.2.3 becomes 123. Any
-                // other non-digit makes Integer.valueOf throw NumberFormatException.
-                int currentAppVersionName = Integer.valueOf(AppUtils.getAppVersionName(this).replace(".", ""));
-                int newAppVersionName = Integer.valueOf(appVersionBean.getData().getVersionName().replace(".", ""));
+                // The names are compared part by part (AppUtils.compareVersion): 1.1 is newer than
+                // 1.0.0, and a suffix such as "-beta" is not counted.
+                String currentAppVersionName = AppUtils.getAppVersionName(this);
+                String newAppVersionName = appVersionBean.getData().getVersionName();
                 String downloadUrl = appVersionBean.getData().getDownloadUrl();
                 // Equal versions count as current, so no dialog appears.
-                if (newAppVersionName <= currentAppVersionName) {
+                if (AppUtils.compareVersion(newAppVersionName, currentAppVersionName) <= 0) {
                     //当前版本是最新版本
                     ((DetailLayoutBinding) binding).firstItem.contentText.setText(t.g(R.string.Main_Label_AlreadyNewVersion));
                 } else {

@@ -602,11 +602,12 @@ public class AddTaskActivity extends BaseActivity implements Logger {
                             showToast(permission.name + "授权被拒，无法定位您的城市请手动设置您的当前城市!");
                         }
                     }
-                    /*如果没有被拒绝权限，就定位当前城市*/
-                    if (!mIsRejectedPermission) {
-                        // The callback is taken per permission. Locating only on the fine-location
-                        // result keeps it from running once for each grant.
-                        if (permission.name.equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    /*如果粗略定位权限没有被拒绝，就定位当前城市*/
+                    if (permission.granted) {
+                        // The callback is taken per permission. Locating only on the coarse-location
+                        // result keeps it from running once for each grant, and coarse alone is
+                        // enough for locationCurrentCity even when precise location was refused.
+                        if (permission.name.equals(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                             locationCurrentCity();//查找当前城市
                         }
                     }

@@ -119,8 +119,9 @@ public class EditUserInfoActivity extends BaseActivity implements Logger {
                 showToast("请输入名称");
                 return;
             }
-            // A value equal to the starting text is rejected without sending a request.
-            if (content.equals(nickname)) {
+            // A value equal to the starting text is rejected without sending a request. content is
+            // null when no starting text was passed, so the call is made on the typed name.
+            if (nickname.equals(content)) {
                 showToast("请输入新名称");
                 return;
             }

@@ -425,7 +425,10 @@ public class ExpenseReimbursementActivity extends BaseActivity implements Logger
                     public void onError(Throwable throwable) {
                         t.a("onError()", throwable);
                         // A conversion error closes the dialog here, because no upload callback
-                        // will close it.
+                        // will close it. The batch fails as a failed upload does (see
+                        // uploadCallback), so its images already uploaded are dropped too.
+                        uploadFailed = true;
+                        uploadedUrls.subList(photoList.size() - 1, uploadedUrls.size()).clear();
                         toggleCenterProgressDialog(false);
                         showToast("图片压缩出错");
                         disposable.dispose(); //release
@@ -437,8 +440,9 @@ public class ExpenseReimbursementActivity extends BaseActivity implements Logger
                     }
                 });
             } else {
-                // Without a token, nothing is uploaded.
+                // Without a token, nothing is uploaded, so the dialog opened by pickPhotos closes.
                 t.m("获取七牛云token失败.");
+                toggleCenterProgressDialog(false);
                 showToast(((BaseCallbackData) data).getMsg());
             }
         } else if (AppUtils.equalsIgnoreCase2("client/finance", path)) {
@@ -462,7 +466,8 @@ public class ExpenseReimbursementActivity extends BaseActivity implements Logger
     /**
      * Receives upload results. Each success adds its URL and is counted. Once the count reaches
      * imagePaths.size(), the grid is rebuilt from all of uploadedUrls. With one earlier photo and
-     * a new batch of two, uploadedUrls ends at 3 and the grid shows 4 entries.
+     * a new batch of two, uploadedUrls ends at 3 and the grid shows 4 entries. A failure drops the
+     * whole batch: uploadedUrls keeps only what the grid shows.
      */
     public ParamWriter uploadCallback = new ParamWriter() {
         @Override
@@ -470,11 +475,11 @@ public class ExpenseReimbursementActivity extends BaseActivity implements Logger
             t.m("uploadSuccess() url = " + url);
             // The full address is stored, and that is what submit joins into img.
             url = AppConfig.imageUrl + url;
-            uploadedUrls.add(url);
-            uploadCount = uploadCount + 1;
-            // After any failure in the batch, later successes are still recorded but the grid is
+            // After any failure in the batch, later successes are not recorded and the grid is
             // not rebuilt.
             if (uploadFailed) return;
+            uploadedUrls.add(url);
+            uploadCount = uploadCount + 1;
             if (uploadCount == imagePaths.size()) { /*all images uploaded*/
                 // photoList is cleared and nextPhotoIndex reset so the indices restart at 1.
                 photoList.clear();
@@ -493,8 +498,10 @@ public class ExpenseReimbursementActivity extends BaseActivity implements Logger
         @Override
         public void writeElement(String key, ResponseInfo info) {
             t.m("uploadFail() key = " + key + "; info = " + info);
-            // Marks the batch as failed so write() stops rebuilding the grid.
+            // Marks the batch as failed so write() stops recording it, and drops the batch's
+            // earlier successes: the grid holds the add icon and one entry per earlier URL.
             uploadFailed = true;
+            uploadedUrls.subList(photoList.size() - 1, uploadedUrls.size()).clear();
             toggleCenterProgressDialog(false);
             showToast(t.g(R.string.Common_Msg_PicUploadFail));
         }

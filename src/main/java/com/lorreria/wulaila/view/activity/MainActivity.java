@@ -226,16 +226,14 @@ public class MainActivity extends BaseActivity implements Logger {
             if (tag == 2000){
                 AppVersionBean versionBean = (AppVersionBean) obj;
                 if (null == versionBean || null == versionBean.getData()) return;
-                // Versions are compared as integers with the dots removed, e.g. "1.2.3" becomes
-                // 123. Both names must contain only digits and dots, else Integer.valueOf throws
-                // NumberFormatException.
-                int oldVersion = Integer.valueOf(AppUtils.getAppVersionName(this).replace(".", ""));
+                // Versions are compared part by part (AppUtils.compareVersion): 1.1 is newer than
+                // 1.0.0, and a suffix such as "-beta" is not counted.
+                String oldVersion = AppUtils.getAppVersionName(this);
                 String newVersionName = versionBean.getData().getVersionName();
-                int newVersion = Integer.valueOf(newVersionName.replace(".", ""));
                 String url = versionBean.getData().getDownloadUrl();
-                // An upgrade is offered only when the server version is numerically larger and a
-                // download URL is present.
-                if (newVersion > oldVersion && !AppUtils.isEmpty2(url)){
+                // An upgrade is offered only when the server version is newer and a download URL
+                // is present.
+                if (AppUtils.compareVersion(newVersionName, oldVersion) > 0 && !AppUtils.isEmpty2(url)){
                     //当前版本号小于新版本号，并且下载路径不为空
                     //显示新的升级弹窗
                     String ignoreVersion = PreferenceCache.getString(this, "ignoreVersion");

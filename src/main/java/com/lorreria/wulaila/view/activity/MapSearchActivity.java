@@ -110,12 +110,16 @@ public class MapSearchActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String content = s.toString();
                 // Each non-empty change starts a new asynchronous query, and its result arrives in
-                // tipsListener. Empty text only clears the list locally and sends no query.
+                // tipsListener while the field still holds the query's text; a late reply to older
+                // or cleared text is dropped. Empty text only clears the list locally and sends no
+                // query.
                 if (!AppUtils.isEmpty2(content)){
                     //搜索文字非空，则进行搜索
                     InputtipsQuery inputTips = new InputtipsQuery(content, AppUtils.accountName);
                     Inputtips input = new Inputtips(getApplicationContext(), inputTips);
-                    input.setInputtipsListener(tipsListener);
+                    input.setInputtipsListener((tipList, rCode) -> {
+                        if (content.equals(((SearchListBinding) binding).searchInput.getText().toString())) tipsListener.onGetInputtips(tipList, rCode);
+                    });
                     input.requestInputtipsAsyn();//联想搜索
                 }else {
                     //否则清空搜索结果

@@ -277,6 +277,7 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
             t.m("uploadSuccess() url = " + url);
             uploadedAvatarUrl = AppConfig.avatarUrl + url;
             if (null == url || url.isEmpty()) {
+                toggleCenterProgressDialog(false);// 关闭进度框
                 showToast(t.g(R.string.Common_Msg_PicUploadFail));
             } else {
                 toggleCenterProgressDialog(true);
@@ -287,6 +288,7 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
         @Override
         public void writeElement(String key, ResponseInfo info) {
             t.m("uploadFail() key = " + key + "; info = " + info);
+            toggleCenterProgressDialog(false);// 关闭进度框
             showToast(t.g(R.string.Common_Msg_PicUploadFail));
         }
 

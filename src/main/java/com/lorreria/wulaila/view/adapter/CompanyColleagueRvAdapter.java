@@ -21,15 +21,22 @@ public class CompanyColleagueRvAdapter extends BaseQuickAdapter<ColleagueListBea
     @Override
     public void convert(BaseViewHolder helper, ColleagueListBean.DataBean.ListBean item) {
         ColleagueListBean.DataBean.ListBean.UserInfoBean userInfo = item.getUser_info();
-        // With no user info, the row's views are left untouched.
+        // With no user info, the row's views are emptied, as a recycled row still shows the
+        // colleague it was bound to before.
         if (null != userInfo){
             // substring(0, 1) throws on an empty string, so the first-letter icon is only set past
-            // this check.
+            // this check, and emptied otherwise.
             if (!AppUtils.isEmpty2(userInfo.getNickname())){
                 helper.setText(R.id.tv_custom_rv_item_icon,userInfo.getNickname().substring(0,1));
+            } else {
+                helper.setText(R.id.tv_custom_rv_item_icon, "");
             }
             helper.setText(R.id.tv_custom_rv_item_name,userInfo.getNickname());
             helper.setText(R.id.tv_custom_rv_item_mobile,userInfo.getPhone());
+        } else {
+            helper.setText(R.id.tv_custom_rv_item_icon, "");
+            helper.setText(R.id.tv_custom_rv_item_name, "");
+            helper.setText(R.id.tv_custom_rv_item_mobile, "");
         }
 
     }

@@ -20,9 +20,12 @@ public class CustomRvAdapter extends BaseQuickAdapter<CustomListBean.DataBean.Li
 
     @Override
     public void convert(BaseViewHolder helper, CustomListBean.DataBean.ListBean item) {
-        // The check keeps substring(0, 1) from running on an empty name, e.g. "Li" gives "L".
+        // The check keeps substring(0, 1) from running on an empty name, e.g. "Li" gives "L". An
+        // empty name empties the icon, which a recycled row would otherwise keep.
         if (!AppUtils.isEmpty2(item.getName())){
             helper.setText(R.id.tv_custom_rv_item_icon,item.getName().substring(0,1));
+        } else {
+            helper.setText(R.id.tv_custom_rv_item_icon, "");
         }
         helper.setText(R.id.tv_custom_rv_item_name,item.getName());
         helper.setText(R.id.tv_custom_rv_item_mobile,item.getPhone());
