@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
-import c.b.k.t;
+import app.util.CommonUtils;
 
 import com.lorreria.wulaila.R;
 import com.lorreria.wulaila.application.MyApplication;
@@ -88,12 +88,12 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>, K extends View
     public void showToast(String msg) {
         // One Toast is reused across calls. The first call creates it from the application
         // context, and later calls only replace its text.
-        if (t.u == null)
-            t.u = Toast.makeText(MyApplication.instance, msg, Toast.LENGTH_SHORT);
+        if (CommonUtils.toast == null)
+            CommonUtils.toast = Toast.makeText(MyApplication.instance, msg, Toast.LENGTH_SHORT);
         else
-            t.u.setText(msg);
+            CommonUtils.toast.setText(msg);
 
-        t.u.show();
+        CommonUtils.toast.show();
     }
 
     /*****************************************************************************************************
@@ -200,14 +200,14 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>, K extends View
         // the reset has run. Intents without a component always pass.
         boolean check = true;
 
-        t.h("startActivityCheck()");
+        CommonUtils.logD("startActivityCheck()");
         if (intent.getComponent() != null) {
             if (!isStartingActivity) {
                 isStartingActivity = true;
                 mActivityJumpTime = System.currentTimeMillis();
                 mTempTargetClassName = intent.getComponent().getClassName();
 
-                t.h("startActivityCheck() isStartingActivity = " + isStartingActivity + "; mActivityJumpTime = " + mActivityJumpTime + "mTempTargetClassName = " + mTempTargetClassName);
+                CommonUtils.logD("startActivityCheck() isStartingActivity = " + isStartingActivity + "; mActivityJumpTime = " + mActivityJumpTime + "mTempTargetClassName = " + mTempTargetClassName);
 
                 // Clears the guard after 1000 ms so the same target can be opened again.
                 Handler handler = new Handler();
@@ -218,7 +218,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>, K extends View
                 // different target inside the window passes without updating the guard.
                 if (mActivityJumpTime != 0 && !TextUtils.isEmpty(mTempTargetClassName) && compare && mActivityJumpTime >= System.currentTimeMillis() - 1000) {
                     check = false;
-                    t.h("startActivityCheck() 屏蔽快速点击");
+                    CommonUtils.logD("startActivityCheck() 屏蔽快速点击");
                 }
             }
         }
@@ -228,7 +228,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>, K extends View
     }
 
     public final void resetTempParams() {
-        t.h("initTempParam()");
+        CommonUtils.logD("initTempParam()");
         isStartingActivity = false;
         mActivityJumpTime = 0;
         mTempTargetClassName = "";
@@ -247,7 +247,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>, K extends View
             if (System.currentTimeMillis() - lastBackTime < 2000) {
                 BackHandler.handleBack();
             } else {
-                showToast(t.g(R.string.ExitTip));
+                showToast(CommonUtils.getString(R.string.ExitTip));
                 lastBackTime = System.currentTimeMillis();
             }
         } else {
@@ -256,7 +256,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>, K extends View
     }
 
     public void toggleCenterProgressDialog(boolean isShow) {
-        t.m("showCenterProgressDialog() isShow = " + isShow);
+        CommonUtils.logI("showCenterProgressDialog() isShow = " + isShow);
         try {
             if (isShow) {
                 //这里要注意避免badtokenException
@@ -270,7 +270,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>, K extends View
             }
         } catch (Exception e) {
             // Any exception from showing or dismissing is logged and swallowed.
-            t.a("", e);
+            CommonUtils.logE("", e);
         }
     }
 
@@ -282,7 +282,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>, K extends View
         // One dialog per activity, created on first use and reused. Show is skipped while it is
         // already showing.
         if (progressDialog == null) {
-            t.m("initCenterProgressDialog()");
+            CommonUtils.logI("initCenterProgressDialog()");
             if (progressDialog != null) {
                 progressDialog = null;
                 progressDialog = new ProgressDialog(this);

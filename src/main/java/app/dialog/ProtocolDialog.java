@@ -14,6 +14,7 @@ import com.lorreria.wulaila.R;
 import com.lorreria.wulaila.view.activity.PrivacyProtocolActivity;
 
 import app.binding.ItemDetailBinding;
+import app.util.CommonUtils;
 
 /**
  * Protocol dialog. Two links open PrivacyProtocolActivity, and two buttons report to listener,
@@ -78,8 +79,8 @@ public class ProtocolDialog extends DialogFragment {
         // The welcome tip template is formatted with one argument from R.string.app_name. The
         // template must hold a matching format specifier; a specifier with no argument would make
         // String.format throw.
-        String welcomeTip = String.format(c.b.k.t.g(R.string.Protocol_Msg_WelComeTip),
-                c.b.k.t.g(R.string.app_name));
+        String welcomeTip = String.format(CommonUtils.getString(R.string.Protocol_Msg_WelComeTip),
+                CommonUtils.getString(R.string.app_name));
         binding.tagText.setText(welcomeTip);
         binding.amountText.setOnClickListener(v -> {
             // When getContext() returns null, the tap does nothing.

@@ -3,7 +3,7 @@ package app.net;
 import android.annotation.TargetApi;
 import android.util.Base64;
 
-import c.b.k.t;
+import app.util.CommonUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
@@ -51,7 +51,7 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
                 requestBody = requestBody.substring(6);
                 requestBody = new String(Base64.decode(requestBody, Base64.DEFAULT));
             }
-            t.h("requestBody = " + requestBody);
+            CommonUtils.logD("requestBody = " + requestBody);
             JSONObject json = new JSONObject(requestBody);
             int code = json.getInt("code");
             switch (code) {
@@ -68,7 +68,7 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
                     throw new ApiException("RequestErrorCallback", requestBody);
             }
         } catch (Exception e) {
-            t.a("请求回调处理出错", e);
+            CommonUtils.logE("请求回调处理出错", e);
             throw new ApiException("RequestErrorCallback", requestBody);
         }
     }

@@ -1,6 +1,6 @@
 package app.net;
 
-import c.b.k.t;
+import app.util.CommonUtils;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -17,13 +17,13 @@ public class HttpLogger implements HttpLoggingInterceptor.Logger {
         if (message.startsWith("{") && message.endsWith("}")
                 || message.startsWith("[") && message.endsWith("]")) {
 
-            t.h("requestResult = " + message);
+            CommonUtils.logD("requestResult = " + message);
             message = HttpLogger.formatJson(message);
         }
         logBuffer.append(message.concat("\n"));
         // 结束时才打出来
         if (message.startsWith("<-- END HTTP")) {
-            t.h(logBuffer.toString());
+            CommonUtils.logD(logBuffer.toString());
         }
     }
 
@@ -49,7 +49,7 @@ public class HttpLogger implements HttpLoggingInterceptor.Logger {
                     if (last != '\\') {
                         jsonForMatStr.append('\n');
                         //输出前面的空格
-                        t.a(jsonForMatStr, level);
+                        CommonUtils.appendIndent(jsonForMatStr, level);
                     }
                     break;
                 case '{':
@@ -61,13 +61,13 @@ public class HttpLogger implements HttpLoggingInterceptor.Logger {
                         jsonForMatStr.append('\n');
                         level--;
                         //输出前面的空格
-                        t.a(jsonForMatStr, level);
+                        CommonUtils.appendIndent(jsonForMatStr, level);
                         jsonForMatStr.append(c);
                     } else {
                         //遇到“{”和“[”，换行，且下一行插入制表符
                         jsonForMatStr.append(c);
                         jsonForMatStr.append('\n');
-                        t.a(jsonForMatStr, ++level);
+                        CommonUtils.appendIndent(jsonForMatStr, ++level);
                     }
                     break;
                 default:

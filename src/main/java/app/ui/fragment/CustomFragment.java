@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
-import c.b.k.t;
+import app.util.CommonUtils;
 
 import com.lorreria.wulaila.R;
 import com.lorreria.wulaila.base.BasePresenter;
@@ -122,7 +122,7 @@ public class CustomFragment extends BaseFragment implements Logger {
 
     @Override
     public void initView3(View view) {
-        t.m("initView()");
+        CommonUtils.logI("initView()");
         if (getActivity() == null) return;
         ((RefreshListBinding) binding).emptyStateBinding.backButton.setVisibility(View.INVISIBLE);
         ((RefreshListBinding) binding).emptyStateBinding.titleText.setText("客户");

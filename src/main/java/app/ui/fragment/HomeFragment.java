@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import c.b.k.t;
+import app.util.CommonUtils;
 
 import com.lorreria.wulaila.R;
 import com.lorreria.wulaila.base.BasePresenter;
@@ -130,7 +130,7 @@ public class HomeFragment extends BaseFragment implements Logger {
      */
     @Override
     public void initView3(View rootView) {
-        t.m("initView()");
+        CommonUtils.logI("initView()");
         // With no host activity, no items, listeners or user info load are set up.
         if(getActivity() == null)
             return;
@@ -176,13 +176,13 @@ public class HomeFragment extends BaseFragment implements Logger {
         AppUtils.addIfNotNull(typeBeans, typeBean);
 
         typeBean = new HomeTypeBean();
-        typeBean.setTitle(t.g(R.string.Self_Label_About));
+        typeBean.setTitle(CommonUtils.getString(R.string.Self_Label_About));
         typeBean.setImgResId(R.drawable.ic_home_type_about);
         typeBean.setActivityClass(AboutActivity.class);
         AppUtils.addIfNotNull(typeBeans, typeBean);
 
         typeBean = new HomeTypeBean();
-        typeBean.setTitle(t.g(R.string.Self_Label_Suggestion));
+        typeBean.setTitle(CommonUtils.getString(R.string.Self_Label_Suggestion));
         typeBean.setImgResId(R.drawable.ic_home_type_suggest);
         typeBean.setActivityClass(SuggestionActivity.class);
         AppUtils.addIfNotNull(typeBeans, typeBean);
@@ -267,7 +267,7 @@ public class HomeFragment extends BaseFragment implements Logger {
                 } else { // 头像不为空
                     // Text is cleared so an initial set earlier does not draw over the loaded
                     // image.
-                    t.a(getContext(), myBean.getData().getUserInfo().getAvatar(), 0, ((HomeBinding) binding).userHead);
+                    CommonUtils.loadImage(getContext(), myBean.getData().getUserInfo().getAvatar(), 0, ((HomeBinding) binding).userHead);
                     ((HomeBinding) binding).userHead.setText("");
                 }
                 ((HomeBinding) binding).useName.setText(myBean.getData().getUserInfo().getNickname());

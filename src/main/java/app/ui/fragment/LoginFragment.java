@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import c.b.k.t;
+import app.util.CommonUtils;
 
 import com.lorreria.wulaila.R;
 import com.lorreria.wulaila.base.BasePresenter;
@@ -105,13 +105,13 @@ public class LoginFragment extends BaseFragment implements Logger {
      */
     @Override
     public void initView3(View rootView) {
-        t.m("initView()");
+        CommonUtils.logI("initView()");
         if(getActivity() == null)
             return;
-        String welcomeTip = t.g(R.string.LoginView_Msg_WelcomeTip);
+        String welcomeTip = CommonUtils.getString(R.string.LoginView_Msg_WelcomeTip);
         // The string resource needs exactly one format placeholder, filled with the app name. More
         // placeholders would throw when formatting.
-        welcomeTip = String.format(welcomeTip, t.g(R.string.app_name));
+        welcomeTip = String.format(welcomeTip, CommonUtils.getString(R.string.app_name));
         ((LoginBinding) binding).welcomeTip.setText(welcomeTip);
         ((LoginBinding) binding).privacyTip.setOnClickListener(v -> // 点击用户隐私政策之后，将checkbox反选
                 ((LoginBinding) binding).privacyCheckBox.setChecked(!((LoginBinding) binding).privacyCheckBox.isChecked()));
@@ -129,7 +129,7 @@ public class LoginFragment extends BaseFragment implements Logger {
                 return;
             }
             if(!((LoginBinding) binding).privacyCheckBox.isChecked()) {
-                showToast(t.g(R.string.Login_Msg_PrivacyTip4));
+                showToast(CommonUtils.getString(R.string.Login_Msg_PrivacyTip4));
                 return;
             }
             // Shown only after every check passes. log() hides it for any tag, and report() hides
@@ -151,7 +151,7 @@ public class LoginFragment extends BaseFragment implements Logger {
             // 由参数名和参数值生成签名
             String signature = basePresenter.sign(basePresenter.buildParams(keys, values));
             RetrofitClient.getInstance().getApiService().login(token, signature, account, pwd, "1", timestamp)
-                    .doOnSubscribe(EventSink16.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(t.a(basePresenter))
+                    .doOnSubscribe(EventSink16.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(CommonUtils.bindLifecycle(basePresenter))
                     .subscribe(basePresenter.observer);
         });
         ((LoginBinding) binding).serviceProtocolBtn.setOnClickListener(v -> { //服务政策

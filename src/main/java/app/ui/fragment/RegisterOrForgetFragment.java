@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import c.b.k.t;
+import app.util.CommonUtils;
 
 import com.lorreria.wulaila.R;
 import com.lorreria.wulaila.base.BasePresenter;
@@ -136,7 +136,7 @@ public class RegisterOrForgetFragment extends BaseFragment implements Logger {
 
     @Override
     public void initView3(View view) {
-        t.m("initView()");
+        CommonUtils.logI("initView()");
         // Without a host activity nothing is configured, not even the submit listener.
         if (getActivity() == null) return;
         // Only the hints and button label differ by mode. Both modes validate and send the same

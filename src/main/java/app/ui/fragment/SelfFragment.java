@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import c.b.k.t;
+import app.util.CommonUtils;
 
 import com.lorreria.wulaila.R;
 import com.lorreria.wulaila.base.BasePresenter;
@@ -114,13 +114,13 @@ public class SelfFragment extends BaseFragment implements Logger {
      * directly instead of loading it.
      */
     private void updateUserInfo() {
-        t.m("updateUserInfo()");
+        CommonUtils.logI("updateUserInfo()");
         LoginCallbackData.DataBean loginData = AppUtils.getLoginData(getContext());
         if (loginData != null) {
             if (AppUtils.isEmpty2(loginData.getUser_info().getAvatar()))
                 ((ListContentBinding) binding).emptyImage.setImageResource(R.drawable.ic_head_photo_default);
             else
-                t.a(getContext(), loginData.getUser_info().getAvatar(), R.drawable.ic_head_photo_default, ((ListContentBinding) binding).emptyImage);
+                CommonUtils.loadImage(getContext(), loginData.getUser_info().getAvatar(), R.drawable.ic_head_photo_default, ((ListContentBinding) binding).emptyImage);
             ((ListContentBinding) binding).emptyText.setText(loginData.getUser_info().getNickname());
         }
     }
@@ -142,24 +142,24 @@ public class SelfFragment extends BaseFragment implements Logger {
 
     @Override
     public void initView3(View view) {
-        t.m("initView()");
+        CommonUtils.logI("initView()");
         if (getActivity() == null) return;
         // A fixed menu of three entries. Position 0 opens SuggestionActivity, position 1 opens
         // AboutActivity and position 2 opens ContactServiceActivity.
         List<OtherViewItemBean> itemBeans = new ArrayList<>();
         OtherViewItemBean bean;
         bean = new OtherViewItemBean();
-        bean.setTitle(t.g(R.string.Self_Label_Suggestion));
+        bean.setTitle(CommonUtils.getString(R.string.Self_Label_Suggestion));
         bean.setContent("");
         bean.setActivityClass(SuggestionActivity.class);
         AppUtils.addIfNotNull(itemBeans, bean);
         bean = new OtherViewItemBean();
-        bean.setTitle(t.g(R.string.Self_Label_About));
+        bean.setTitle(CommonUtils.getString(R.string.Self_Label_About));
         bean.setContent("");
         bean.setActivityClass(AboutActivity.class);
         AppUtils.addIfNotNull(itemBeans, bean);
         bean = new OtherViewItemBean();
-        bean.setTitle(t.g(R.string.Self_Label_ContactService));
+        bean.setTitle(CommonUtils.getString(R.string.Self_Label_ContactService));
         bean.setContent("");
         bean.setActivityClass(ContactServiceActivity.class);
         AppUtils.addIfNotNull(itemBeans, bean);
@@ -189,7 +189,7 @@ public class SelfFragment extends BaseFragment implements Logger {
         if (AppUtils.equalsIgnoreCase2("my", action)) {
             if (responseCode == 200) {
                 MyBean.DataBean.UserInfoBean userInfo = ((MyBean) obj).getData().getUserInfo();
-                t.a(getContext(), userInfo.getAvatar(),
+                CommonUtils.loadImage(getContext(), userInfo.getAvatar(),
                         R.drawable.ic_head_photo_default, ((ListContentBinding) binding).emptyImage);
                 ((ListContentBinding) binding).emptyText.setText(userInfo.getNickname());
             } else

@@ -1,6 +1,6 @@
 package com.lorreria.wulaila.mvp.presenter;
 
-import c.b.k.t;
+import app.util.CommonUtils;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.lorreria.wulaila.mvp.BaseContract$AbstractPresenter;
@@ -129,7 +129,7 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter<Object>  {
                 .doOnSubscribe(EventSink03.INSTANCE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(t.a(this))
+                .as(CommonUtils.bindLifecycle(this))
                 .subscribe(observer);
     }
 
@@ -140,7 +140,7 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter<Object>  {
                 .doOnSubscribe(EventSink04.INSTANCE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(t.a(this))
+                .as(CommonUtils.bindLifecycle(this))
                 .subscribe(observer);
     }
 
@@ -159,7 +159,7 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter<Object>  {
         RetrofitClient.getInstance().getApiService().submitKeyValue(authorization, sign, key, value, time)
                 .doOnSubscribe(EventSink07.INSTANCE)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .as(t.a(this))
+                .as(CommonUtils.bindLifecycle(this))
                 .subscribe(observer);
     }
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewbinding.ViewBinding;
 
-import c.b.k.t;
+import app.util.CommonUtils;
 
 import com.lorreria.wulaila.R;
 import com.lorreria.wulaila.base.BasePresenter;
@@ -131,9 +131,9 @@ public class AboutActivity extends BaseActivity
         ActivityHelper.setupSystemBars(this);
         ActivityHelper.setupStatusBar(this);
         ((DetailLayoutBinding) binding).topBar.backButton.setOnClickListener(v -> finish());
-        ((DetailLayoutBinding) binding).topBar.titleText.setText(t.g(R.string.Self_Label_About));
+        ((DetailLayoutBinding) binding).topBar.titleText.setText(CommonUtils.getString(R.string.Self_Label_About));
 
-        ((DetailLayoutBinding) binding).firstItem.titleText.setText(t.g(R.string.Main_Label_GetNewVersion));
+        ((DetailLayoutBinding) binding).firstItem.titleText.setText(CommonUtils.getString(R.string.Main_Label_GetNewVersion));
         // With versionName 1.2.3 this shows 版本1.2.3.
         String label = "版本" + AppUtils.getAppVersionName(this);
         ((DetailLayoutBinding) binding).firstItem.contentText.setText(label);
@@ -197,7 +197,7 @@ public class AboutActivity extends BaseActivity
                 // A missing bean or missing data is shown as already up to date, with no dialog.
                 if (appVersionBean == null || appVersionBean.getData() == null) {
                     //当前版本是最新版本
-                    ((DetailLayoutBinding) binding).firstItem.contentText.setText(t.g(R.string.Main_Label_AlreadyNewVersion));
+                    ((DetailLayoutBinding) binding).firstItem.contentText.setText(CommonUtils.getString(R.string.Main_Label_AlreadyNewVersion));
                     return;
                 }
                 // The names are compared part by part (AppUtils.compareVersion): 1.1 is newer than
@@ -208,11 +208,11 @@ public class AboutActivity extends BaseActivity
                 // Equal versions count as current, so no dialog appears.
                 if (AppUtils.compareVersion(newAppVersionName, currentAppVersionName) <= 0) {
                     //当前版本是最新版本
-                    ((DetailLayoutBinding) binding).firstItem.contentText.setText(t.g(R.string.Main_Label_AlreadyNewVersion));
+                    ((DetailLayoutBinding) binding).firstItem.contentText.setText(CommonUtils.getString(R.string.Main_Label_AlreadyNewVersion));
                 } else {
                     //发现新版本
                     if (AppUtils.isEmpty2(downloadUrl)) {
-                        ((DetailLayoutBinding) binding).firstItem.contentText.setText(t.g(R.string.Main_Label_AlreadyNewVersion));
+                        ((DetailLayoutBinding) binding).firstItem.contentText.setText(CommonUtils.getString(R.string.Main_Label_AlreadyNewVersion));
                         // A newer version without a download address is still shown as current and
                         // returns before the dialog.
                         return;

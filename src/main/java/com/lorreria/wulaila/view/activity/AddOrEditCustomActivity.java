@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
-import c.b.k.t;
+import app.util.CommonUtils;
 
 import com.lljjcoder.style.cityjd.JDCityConfig;
 import com.lljjcoder.style.cityjd.JDCityPicker;
@@ -296,14 +296,14 @@ public class AddOrEditCustomActivity extends BaseActivity<Object, BasePresentImp
             textView.setTextSize(12f);
             // -1 is the ARGB int 0xFFFFFFFF, opaque white.
             textView.setTextColor(-1);
-            final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(t.e(48), t.e(22));
+            final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(CommonUtils.dp2px(48), CommonUtils.dp2px(22));
             // 13 is RelativeLayout.CENTER_IN_PARENT.
             layoutParams.addRule(13);
-            layoutParams.setMargins(0, 0, t.e(20), 0);
+            layoutParams.setMargins(0, 0, CommonUtils.dp2px(20), 0);
             textView.setLayoutParams(layoutParams);
             textView.setGravity(Gravity.CENTER);
             textView.setText("保存");
-            textView.setBackgroundDrawable(t.e().getDrawable(R.drawable.bg_main_color_solid_20dp));
+            textView.setBackgroundDrawable(CommonUtils.getResources().getDrawable(R.drawable.bg_main_color_solid_20dp));
             this.binding.topBar.rightButton.addView(textView);
             binding.topBar.rightButton.setVisibility(View.VISIBLE);
         }

@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBinding;
 
-import c.b.k.t;
+import app.util.CommonUtils;
 
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
@@ -112,16 +112,16 @@ public class AddTaskActivity extends BaseActivity implements Logger {
                         if (AppUtils.isEmpty2(formatAddress)) {
                             showToast("位置解析失败，请重新选择位置。");
                         } else {
-                            t.m("反编码得到的地址为: " + formatAddress);
+                            CommonUtils.logI("反编码得到的地址为: " + formatAddress);
                             ((ActivityAddTaskBinding) binding).addLocationText.setText(formatAddress);
                         }
                     }
                 } else {
-                    t.m("没有找到检索结果");
+                    CommonUtils.logI("没有找到检索结果");
                 }
 
             } else {
-                t.m("没有找到检索结果");
+                CommonUtils.logI("没有找到检索结果");
             }
         }
 
@@ -333,7 +333,7 @@ public class AddTaskActivity extends BaseActivity implements Logger {
                 .setLineSpacingMultiplier(1.2F)
                 .setTextXOffset(0, 0, 0, 40, 0, -40)
                 .isCenterLabel(false)
-                .setDividerColor(t.f(R.color.main_theme_color_4B92FD))
+                .setDividerColor(CommonUtils.getColor(R.color.main_theme_color_4B92FD))
                 .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
                 .build();
         //返回按钮初始化
@@ -354,8 +354,8 @@ public class AddTaskActivity extends BaseActivity implements Logger {
             //编辑模式
             ImageView imageView=new ImageView(this);
             imageView.setImageResource(R.drawable.ic_delete);
-            RelativeLayout.LayoutParams layoutParams=new RelativeLayout.LayoutParams(t.e(40),t.e(40));
-            imageView.setPadding(t.e(10),t.e(10),t.e(10),t.e(10));
+            RelativeLayout.LayoutParams layoutParams=new RelativeLayout.LayoutParams(CommonUtils.dp2px(40),CommonUtils.dp2px(40));
+            imageView.setPadding(CommonUtils.dp2px(10),CommonUtils.dp2px(10),CommonUtils.dp2px(10),CommonUtils.dp2px(10));
             imageView.setLayoutParams(layoutParams);
             ((ActivityAddTaskBinding) binding).topBar.rightButton.addView(imageView);
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import c.b.k.t;
+import app.util.CommonUtils;
 
 import com.lorreria.wulaila.R;
 import com.lorreria.wulaila.base.BasePresenter;
@@ -98,7 +98,7 @@ public class ContactServiceActivity extends BaseActivity {
         ActivityHelper.setupSystemBars(this);
         ActivityHelper.setupStatusBar(this);
         ((ContactServiceBinding) binding).topBar.backButton.setOnClickListener((View.OnClickListener) v -> finish());
-        ((ContactServiceBinding) binding).topBar.titleText.setText(t.g(R.string.Self_Label_ContactService));
+        ((ContactServiceBinding) binding).topBar.titleText.setText(CommonUtils.getString(R.string.Self_Label_ContactService));
         ((ContactServiceBinding) binding).copyButton.setOnClickListener((View.OnClickListener) v -> {
             ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             // The clipboard service can be unavailable. In that case nothing is copied and a

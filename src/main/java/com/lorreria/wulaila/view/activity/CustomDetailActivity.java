@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.t;
+import app.util.CommonUtils;
 
 import com.lorreria.wulaila.R;
 import com.lorreria.wulaila.base.BasePresenter;
@@ -202,10 +202,10 @@ public class CustomDetailActivity extends BaseActivity implements Logger {
         ImageView rightImg = new ImageView(this);
         rightImg.setImageResource(R.drawable.ic_custom_detail_edit);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                t.e(40),
-                t.e(40)
+                CommonUtils.dp2px(40),
+                CommonUtils.dp2px(40)
         );
-        rightImg.setPadding(t.e(10), t.e(10), t.e(10), t.e(10));
+        rightImg.setPadding(CommonUtils.dp2px(10), CommonUtils.dp2px(10), CommonUtils.dp2px(10), CommonUtils.dp2px(10));
         rightImg.setLayoutParams(params);
         ((ActivityCustomDetailBinding) binding).topBar.rightButton.addView(rightImg);
         ((ActivityCustomDetailBinding) binding).topBar.rightButton.setVisibility(View.VISIBLE);

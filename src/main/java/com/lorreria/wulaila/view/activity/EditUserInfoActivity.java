@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.b.k.t;
+import app.util.CommonUtils;
 
 import com.lorreria.wulaila.R;
 import com.lorreria.wulaila.base.BasePresenter;
@@ -101,9 +101,9 @@ public class EditUserInfoActivity extends BaseActivity implements Logger {
             ((SearchBarBinding) binding).searchInput.setText(content);
 
         TextView tv = new TextView(this);
-        tv.setText(t.g(R.string.Common_Label_Confirm));
+        tv.setText(CommonUtils.getString(R.string.Common_Label_Confirm));
         tv.setTextSize(16);
-        tv.setTextColor(t.f(R.color.black_text_404040));
+        tv.setTextColor(CommonUtils.getColor(R.color.black_text_404040));
         tv.setGravity(Gravity.CENTER_VERTICAL);
         tv.setLayoutParams(new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,

@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.t;
+import app.util.CommonUtils;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.rxjava.rxlife.ObservableLife;
@@ -419,11 +419,11 @@ public class ExpenseReimbursementActivity extends BaseActivity implements Logger
                     public void onNext(byte[] bytes) {
                         // Each image's bytes go to t.a together with the token and uploadCallback,
                         // so the upload results arrive in uploadCallback.
-                        t.a(bytes, qiNiuToken, uploadCallback);
+                        CommonUtils.upload(bytes, qiNiuToken, uploadCallback);
                     }
                     @Override
                     public void onError(Throwable throwable) {
-                        t.a("onError()", throwable);
+                        CommonUtils.logE("onError()", throwable);
                         // A conversion error closes the dialog here, because no upload callback
                         // will close it. The batch fails as a failed upload does (see
                         // uploadCallback), so its images already uploaded are dropped too.
@@ -441,7 +441,7 @@ public class ExpenseReimbursementActivity extends BaseActivity implements Logger
                 });
             } else {
                 // Without a token, nothing is uploaded, so the dialog opened by pickPhotos closes.
-                t.m("获取七牛云token失败.");
+                CommonUtils.logI("获取七牛云token失败.");
                 toggleCenterProgressDialog(false);
                 showToast(((BaseCallbackData) data).getMsg());
             }
@@ -472,7 +472,7 @@ public class ExpenseReimbursementActivity extends BaseActivity implements Logger
     public ParamWriter uploadCallback = new ParamWriter() {
         @Override
         public void write(String url) {
-            t.m("uploadSuccess() url = " + url);
+            CommonUtils.logI("uploadSuccess() url = " + url);
             // The full address is stored, and that is what submit joins into img.
             url = AppConfig.imageUrl + url;
             // After any failure in the batch, later successes are not recorded and the grid is
@@ -492,18 +492,18 @@ public class ExpenseReimbursementActivity extends BaseActivity implements Logger
 
         @Override
         public void writeDouble(String key, double percent) {
-            t.m("uploadSuccess() key = " + key + "; percent = " + percent);
+            CommonUtils.logI("uploadSuccess() key = " + key + "; percent = " + percent);
         }
 
         @Override
         public void writeElement(String key, ResponseInfo info) {
-            t.m("uploadFail() key = " + key + "; info = " + info);
+            CommonUtils.logI("uploadFail() key = " + key + "; info = " + info);
             // Marks the batch as failed so write() stops recording it, and drops the batch's
             // earlier successes: the grid holds the add icon and one entry per earlier URL.
             uploadFailed = true;
             uploadedUrls.subList(photoList.size() - 1, uploadedUrls.size()).clear();
             toggleCenterProgressDialog(false);
-            showToast(t.g(R.string.Common_Msg_PicUploadFail));
+            showToast(CommonUtils.getString(R.string.Common_Msg_PicUploadFail));
         }
     };
 }

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewbinding.ViewBinding;
 
-import c.b.k.t;
+import app.util.CommonUtils;
 
 import com.lorreria.wulaila.R;
 import com.lorreria.wulaila.base.BasePresenter;
@@ -138,7 +138,7 @@ public class MainActivity extends BaseActivity implements Logger {
                     ActivityHelper.setStatusBarTranslucent(getWindow(), false);
                     break;
             }
-            ((RadioTabBinding) binding).bottomBar.setBackgroundColor(t.f(R.color.main_theme_color_4B92FD));
+            ((RadioTabBinding) binding).bottomBar.setBackgroundColor(CommonUtils.getColor(R.color.main_theme_color_4B92FD));
             showFragment(homeFragment);
         });
         //服务选中

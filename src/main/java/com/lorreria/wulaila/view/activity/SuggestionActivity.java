@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import c.b.k.t;
+import app.util.CommonUtils;
 
 import com.lorreria.wulaila.R;
 import com.lorreria.wulaila.base.BasePresenter;
@@ -108,7 +108,7 @@ public class SuggestionActivity extends BaseActivity implements Logger {
             AppUtils.hideKeyboard(this,((SearchBinding) binding).searchInput);
             finish();
         });
-        ((SearchBinding) binding).emptyStateBinding.titleText.setText(t.g(R.string.Self_Label_Suggestion));
+        ((SearchBinding) binding).emptyStateBinding.titleText.setText(CommonUtils.getString(R.string.Self_Label_Suggestion));
 
         //2)数据的加载
         List<SuggestionTypeBean> localList = new ArrayList<>();
@@ -181,7 +181,7 @@ public class SuggestionActivity extends BaseActivity implements Logger {
             //按参数生成签名
             String sign = presentImpl.sign(presentImpl.buildParams(keys, values));
             RetrofitClient.getInstance().getApiService().feedBack(token, sign, classify, content, "1", timestamp)
-                    .doOnSubscribe(EventSink17.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(t.a(presentImpl))
+                    .doOnSubscribe(EventSink17.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(CommonUtils.bindLifecycle(presentImpl))
                     .subscribe(presentImpl.observer);
         });
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import c.b.k.t;
+import app.util.CommonUtils;
 
 import com.lorreria.wulaila.R;
 import com.lorreria.wulaila.base.BasePresenter;
@@ -160,7 +160,7 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
             }
             finish();
         });
-        ((UserInfoBinding) binding).topBar.titleText.setText(t.g(R.string.UserInfo_Label_personInfo));
+        ((UserInfoBinding) binding).topBar.titleText.setText(CommonUtils.getString(R.string.UserInfo_Label_personInfo));
 
         // 获取登录用户数据
         currentUser = AppUtils.getLoginData(this);
@@ -170,7 +170,7 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
             if (!AppUtils.isEmpty2(currentUser.getUser_info().getAvatar())) {
                 // A stored avatar URL is loaded into the header, and the letter placeholder text
                 // is cleared.
-                t.a(this, currentUser.getUser_info().getAvatar(), 0, ((UserInfoBinding) binding).header);
+                CommonUtils.loadImage(this, currentUser.getUser_info().getAvatar(), 0, ((UserInfoBinding) binding).header);
                 ((UserInfoBinding) binding).header.setText("");
             } else {
                 ((UserInfoBinding) binding).header.setImageResource(R.drawable.bg_gray_f0_solid_18dp);
@@ -202,7 +202,7 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
                     .doOnSubscribe(EventSink20.INSTANCE)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .as(t.a(basePresent)).subscribe(basePresent.observer);
+                    .as(CommonUtils.bindLifecycle(basePresent)).subscribe(basePresent.observer);
         });
         // 注销账号
         ((UserInfoBinding) binding).cancelAccountBtn.setOnClickListener(v -> {
@@ -227,7 +227,7 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
     public final void pickAvatarImage() {
         AppUtils.openImagePicker(this, 1, param -> {
             photoPath = AppUtils.getFilePathFromUri(this, ((ImageItem) param.get(0)).getUri());
-            t.h("onImagePickComplete() photoPath = " + photoPath +
+            CommonUtils.logD("onImagePickComplete() photoPath = " + photoPath +
                     "; photoUri = " + ((ImageItem) param.get(0)).getUri() +
                     "; photoCorpUrl = " + ((ImageItem) param.get(0)).getCropUrl() +
                     "; photoCorpUrl = " + ((ImageItem) param.get(0)).getCropUrl()
@@ -274,11 +274,11 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
     public ParamWriter avatarUploadListener = new ParamWriter() {
         @Override
         public void write(String url) {
-            t.m("uploadSuccess() url = " + url);
+            CommonUtils.logI("uploadSuccess() url = " + url);
             uploadedAvatarUrl = AppConfig.avatarUrl + url;
             if (null == url || url.isEmpty()) {
                 toggleCenterProgressDialog(false);// 关闭进度框
-                showToast(t.g(R.string.Common_Msg_PicUploadFail));
+                showToast(CommonUtils.getString(R.string.Common_Msg_PicUploadFail));
             } else {
                 toggleCenterProgressDialog(true);
                 ((BasePresentImpl) presenter).submitKeyValue("avatar", uploadedAvatarUrl);
@@ -287,14 +287,14 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
 
         @Override
         public void writeElement(String key, ResponseInfo info) {
-            t.m("uploadFail() key = " + key + "; info = " + info);
+            CommonUtils.logI("uploadFail() key = " + key + "; info = " + info);
             toggleCenterProgressDialog(false);// 关闭进度框
-            showToast(t.g(R.string.Common_Msg_PicUploadFail));
+            showToast(CommonUtils.getString(R.string.Common_Msg_PicUploadFail));
         }
 
         @Override
         public void writeDouble(String key, double percent) {
-            t.m("uploadSuccess() key = " + key + "; percent = " + percent);
+            CommonUtils.logI("uploadSuccess() key = " + key + "; percent = " + percent);
         }
     };
 
@@ -325,21 +325,21 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
 
                             @Override
                             public void onSubscribe(Disposable d) {
-                                t.h("onSubscribe()");
+                                CommonUtils.logD("onSubscribe()");
                                 disposable = d;
                             }
 
                             @Override
                             public void onNext(byte[] bytes) {
-                                t.h("onNext()");
+                                CommonUtils.logD("onNext()");
                                 // The compressed bytes are uploaded with the server token, and the
                                 // outcome goes to avatarUploadListener.
-                                t.a(bytes, token, avatarUploadListener);
+                                CommonUtils.upload(bytes, token, avatarUploadListener);
                             }
 
                             @Override
                             public void onError(Throwable error) {
-                                t.a("onError() 压缩图片出错.", error);
+                                CommonUtils.logE("onError() 压缩图片出错.", error);
                                 showToast("压缩图片出错");
                                 toggleCenterProgressDialog(false);// 关闭进度框
                                 disposable.dispose();
@@ -347,14 +347,14 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
 
                             @Override
                             public void onComplete() {
-                                t.h("onComplete()");
+                                CommonUtils.logD("onComplete()");
                                 // On success the progress dialog stays open until the "user/edit"
                                 // reply closes it.
                                 disposable.dispose();
                             }
                         });
             } else {
-                t.m("获取七牛云token失败.");
+                CommonUtils.logI("获取七牛云token失败.");
                 toggleCenterProgressDialog(false);// 关闭进度框
                 showToast(((BaseCallbackData) data).getMsg());
             }
@@ -368,7 +368,7 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
                 PreferenceCache.putObject(this, currentUser, "saveLoginDataHandler");
                 // The header shows the local file instead of downloading the uploaded URL.
                 // photoPath is cleared only after it has been used here.
-                t.a(this, photoPath, 0, ((UserInfoBinding) binding).header);
+                CommonUtils.loadImage(this, photoPath, 0, ((UserInfoBinding) binding).header);
                 ((UserInfoBinding) binding).header.setText("");
                 photoPath = "";
                 showToast("头像修改成功");

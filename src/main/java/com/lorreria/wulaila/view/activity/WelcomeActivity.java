@@ -10,7 +10,7 @@ import android.view.animation.Animation;
 
 import androidx.viewbinding.ViewBinding;
 
-import c.b.k.t;
+import app.util.CommonUtils;
 
 import com.lorreria.wulaila.base.BasePresenter;
 
@@ -57,7 +57,7 @@ public class WelcomeActivity extends BaseActivity {
 
     @Override
     public void initView2() {
-        t.m("initView()");
+        CommonUtils.logI("initView()");
         WelcomeBinding welcomeBinding = WelcomeBinding.inflate(LayoutInflater.from(this));
         binding = welcomeBinding;
         setContentView(welcomeBinding.rootLayout);
@@ -86,7 +86,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     private void checkIsAgreeProtocol() {
-        t.m("checkIsAgreeProtocol()");
+        CommonUtils.logI("checkIsAgreeProtocol()");
         // A missing key reads as false, so the first launch always shows the dialog.
         boolean isAgreeProtocol = PreferenceCache.getInstance(this).preferences.getBoolean("isAgreeProtocol", false);
         if (!isAgreeProtocol) {
@@ -105,7 +105,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     public final void checkLoginAndJump() {
-        t.m("judgeNeedJumpView()");
+        CommonUtils.logI("judgeNeedJumpView()");
         if (AppUtils.isLoggedIn(this)) {
             // The token is loaded into memory before MainActivity starts.
             AppUtils.token = PreferenceCache.getString(this, "saveToken");
@@ -119,7 +119,7 @@ public class WelcomeActivity extends BaseActivity {
      * 跳转到指定的Activity中
      */
     public final void jumpToActivity(final Class cls) {
-        t.m("jump2MainActivity()");
+        CommonUtils.logI("jump2MainActivity()");
         // 动画未完成时延迟跳转
         int delayed = animationFinished ? 0 : splashDelay;
         new Handler().postDelayed(() -> {

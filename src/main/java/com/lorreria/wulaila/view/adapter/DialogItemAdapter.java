@@ -2,7 +2,7 @@ package com.lorreria.wulaila.view.adapter;
 
 import android.text.TextUtils;
 
-import c.b.k.t;
+import app.util.CommonUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -20,13 +20,13 @@ public class DialogItemAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
 
         // Rows whose text equals the Delete or CancelCollection label get the no-pass color; all
         // others get dark grey.
-        boolean compare1 = TextUtils.equals(item, t.g(R.string.Common_Label_Delete));
-        boolean compare2 = TextUtils.equals(item, t.g(R.string.MapView_Label_CancelCollection));
+        boolean compare1 = TextUtils.equals(item, CommonUtils.getString(R.string.Common_Label_Delete));
+        boolean compare2 = TextUtils.equals(item, CommonUtils.getString(R.string.MapView_Label_CancelCollection));
         // Both branches set a color so a recycled row never keeps a previous item's color.
         if (compare1||compare2)
-            helper.setTextColor(R.id.tv_bottom_dialog_item,t.f(R.color.Examine_Status_NoPass));
+            helper.setTextColor(R.id.tv_bottom_dialog_item,CommonUtils.getColor(R.color.Examine_Status_NoPass));
         else
-            helper.setTextColor(R.id.tv_bottom_dialog_item,t.f(R.color.black_text_404040));
+            helper.setTextColor(R.id.tv_bottom_dialog_item,CommonUtils.getColor(R.color.black_text_404040));
 
         helper.setText(R.id.tv_bottom_dialog_item,item);
     }

@@ -1,4 +1,4 @@
-package c.b.k;
+package app.util;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -29,39 +29,39 @@ import app.params.ParamWriter;
 /**
  * 应用内的通用小工具: Toast, 日志, 资源, 图片加载, 七牛上传, 请求生命周期绑定
  */
-public class t {
+public class CommonUtils {
     public static final String TAG = "wulaila";
 
     /**
      * BaseActivity.showToast复用的Toast
      */
-    public static Toast u;
+    public static Toast toast;
 
     /**
      * 调试日志
      */
-    public static void h(String msg) {
+    public static void logD(String msg) {
         Log.d(TAG, msg);
     }
 
     /**
      * 信息日志
      */
-    public static void m(String msg) {
+    public static void logI(String msg) {
         Log.i(TAG, msg);
     }
 
     /**
      * 错误日志
      */
-    public static void a(String msg, Throwable tr) {
+    public static void logE(String msg, Throwable tr) {
         Log.e(TAG, msg, tr);
     }
 
     /**
      * 追加n个缩进(制表符), 用于格式化json
      */
-    public static void a(StringBuilder builder, int n) {
+    public static void appendIndent(StringBuilder builder, int n) {
         for (int i = 0; i < n; i++) {
             builder.append('\t');
         }
@@ -70,32 +70,32 @@ public class t {
     /**
      * 字符串资源
      */
-    public static String g(int resId) {
+    public static String getString(int resId) {
         return MyApplication.instance.getString(resId);
     }
 
     /**
      * 颜色资源
      */
-    public static int f(int resId) {
+    public static int getColor(int resId) {
         return ContextCompat.getColor(MyApplication.instance, resId);
     }
 
     /**
      * dp转px
      */
-    public static int e(int dp) {
-        return (int) (dp * e().getDisplayMetrics().density + 0.5f);
+    public static int dp2px(int dp) {
+        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static Resources e() {
+    public static Resources getResources() {
         return MyApplication.instance.getResources();
     }
 
     /**
      * 加载网络或本地图片, placeholderRes为0时没有占位图
      */
-    public static void a(Context context, String url, int placeholderRes, ImageView imageView) {
+    public static void loadImage(Context context, String url, int placeholderRes, ImageView imageView) {
         ImageRequest request = new ImageRequest(context);
         request.url = url;
         request.placeholderId = placeholderRes;
@@ -105,7 +105,7 @@ public class t {
     /**
      * 七牛上传: 成功 cb.write(key), 失败 cb.writeElement(key, info), 进度 cb.writeDouble(key, percent)
      */
-    public static void a(byte[] data, String token, ParamWriter cb) {
+    public static void upload(byte[] data, String token, ParamWriter cb) {
         Configuration.Builder builder = new Configuration.Builder();
         if (AppConfig.uploadHost != null) {
             builder.zone(new FixedZone(new String[]{AppConfig.uploadHost})).useHttps(false);
@@ -127,7 +127,7 @@ public class t {
     /**
      * 请求绑定到presenter所属页面的生命周期, 页面销毁时取消
      */
-    public static <T> ObservableConverter<T, ObservableLife<T>> a(BasePresenter p) {
+    public static <T> ObservableConverter<T, ObservableLife<T>> bindLifecycle(BasePresenter p) {
         return RxLife.as(p.owner, Lifecycle.Event.ON_DESTROY);
     }
 }
