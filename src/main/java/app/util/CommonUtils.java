@@ -24,7 +24,7 @@ import io.reactivex.ObservableConverter;
 
 import app.config.AppConfig;
 import app.image.ImageRequest;
-import app.params.ParamWriter;
+import app.params.UploadListener;
 
 /**
  * 应用内的通用小工具: Toast, 日志, 资源, 图片加载, 七牛上传, 请求生命周期绑定
@@ -103,23 +103,23 @@ public class CommonUtils {
     }
 
     /**
-     * 七牛上传: 成功 cb.write(key), 失败 cb.writeElement(key, info), 进度 cb.writeDouble(key, percent)
+     * 七牛上传: 成功 cb.onSuccess(key), 失败 cb.onFailure(key, info), 进度 cb.onProgress(key, percent)
      */
-    public static void upload(byte[] data, String token, ParamWriter cb) {
+    public static void upload(byte[] data, String token, UploadListener cb) {
         Configuration.Builder builder = new Configuration.Builder();
         if (AppConfig.uploadHost != null) {
             builder.zone(new FixedZone(new String[]{AppConfig.uploadHost})).useHttps(false);
         }
         UploadManager uploadManager = new UploadManager(builder.build());
         UploadOptions options = new UploadOptions(null, null, false,
-                (key, percent) -> cb.writeDouble(key, percent), null);
+                (key, percent) -> cb.onProgress(key, percent), null);
         // key为null时由服务端生成, 成功后从返回的json中取
         uploadManager.put(data, null, token, (key, info, response) -> {
             if (info.isOK()) {
-                cb.write(response != null ? response.optString("key", key) : key);
+                cb.onSuccess(response != null ? response.optString("key", key) : key);
             } else {
                 // 失败回调在SDK的网络线程上, 转到主线程
-                new Handler(Looper.getMainLooper()).post(() -> cb.writeElement(key, info));
+                new Handler(Looper.getMainLooper()).post(() -> cb.onFailure(key, info));
             }
         }, options);
     }

@@ -39,7 +39,7 @@ import app.util.DecimalInputFilter;
 import app.client.core.util.helper.ActivityHelper;
 import app.config.AppConfig;
 import app.net.RetrofitClient;
-import app.params.ParamWriter;
+import app.params.UploadListener;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -469,9 +469,9 @@ public class ExpenseReimbursementActivity extends BaseActivity implements Logger
      * a new batch of two, uploadedUrls ends at 3 and the grid shows 4 entries. A failure drops the
      * whole batch: uploadedUrls keeps only what the grid shows.
      */
-    public ParamWriter uploadCallback = new ParamWriter() {
+    public UploadListener uploadCallback = new UploadListener() {
         @Override
-        public void write(String url) {
+        public void onSuccess(String url) {
             CommonUtils.logI("uploadSuccess() url = " + url);
             // The full address is stored, and that is what submit joins into img.
             url = AppConfig.imageUrl + url;
@@ -491,12 +491,12 @@ public class ExpenseReimbursementActivity extends BaseActivity implements Logger
         }
 
         @Override
-        public void writeDouble(String key, double percent) {
+        public void onProgress(String key, double percent) {
             CommonUtils.logI("uploadSuccess() key = " + key + "; percent = " + percent);
         }
 
         @Override
-        public void writeElement(String key, ResponseInfo info) {
+        public void onFailure(String key, ResponseInfo info) {
             CommonUtils.logI("uploadFail() key = " + key + "; info = " + info);
             // Marks the batch as failed so write() stops recording it, and drops the batch's
             // earlier successes: the grid holds the add icon and one entry per earlier URL.

@@ -35,7 +35,7 @@ import app.eventbus2.StatusEvent;
 import app.net.RetrofitClient;
 import app.listener.UserInfoListener;
 import app.dialog.CancelConfirmDialog;
-import app.params.ParamWriter;
+import app.params.UploadListener;
 import app.shared.Logger;
 import app.shared.events.EventSink20;
 import app.util.AppUtils;
@@ -271,9 +271,9 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
      * full URL is submitted as the "avatar" field, and the reply is handled in log() under
      * "user/edit".
      */
-    public ParamWriter avatarUploadListener = new ParamWriter() {
+    public UploadListener avatarUploadListener = new UploadListener() {
         @Override
-        public void write(String url) {
+        public void onSuccess(String url) {
             CommonUtils.logI("uploadSuccess() url = " + url);
             uploadedAvatarUrl = AppConfig.avatarUrl + url;
             if (null == url || url.isEmpty()) {
@@ -286,14 +286,14 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
         }
 
         @Override
-        public void writeElement(String key, ResponseInfo info) {
+        public void onFailure(String key, ResponseInfo info) {
             CommonUtils.logI("uploadFail() key = " + key + "; info = " + info);
             toggleCenterProgressDialog(false);// 关闭进度框
             showToast(CommonUtils.getString(R.string.Common_Msg_PicUploadFail));
         }
 
         @Override
-        public void writeDouble(String key, double percent) {
+        public void onProgress(String key, double percent) {
             CommonUtils.logI("uploadSuccess() key = " + key + "; percent = " + percent);
         }
     };
