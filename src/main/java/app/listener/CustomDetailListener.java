@@ -3,7 +3,7 @@ package app.listener;
 import com.lorreria.wulaila.mvp.presenter.BasePresentImpl;
 import com.lorreria.wulaila.view.activity.CustomDetailActivity;
 
-import app.shared.events.EventSink13;
+import app.shared.events.EventSink;
 import app.net.RetrofitClient;
 import app.dialog.DialogActionListener;
 import app.util.AppUtils;
@@ -54,7 +54,7 @@ public class CustomDetailListener implements DialogActionListener {
         String sign = presenter.sign(presenter.buildParams(keys, values));
         RetrofitClient.getInstance().getApiService()
                 .addCustomerRecord(token, sign, customerId, content, timestamp)
-                .doOnSubscribe(EventSink13.INSTANCE)
+                .doOnSubscribe(EventSink.INSTANCE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(presenter.observer);

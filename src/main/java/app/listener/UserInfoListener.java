@@ -3,7 +3,7 @@ package app.listener;
 import com.lorreria.wulaila.mvp.presenter.BasePresentImpl;
 import com.lorreria.wulaila.view.activity.UserInfoActivity;
 
-import app.shared.events.EventSink19;
+import app.shared.events.EventSink;
 import app.net.RetrofitClient;
 import app.dialog.DialogActionListener;
 
@@ -37,7 +37,7 @@ public class UserInfoListener implements DialogActionListener {
         String token = presenter.getToken();
         RetrofitClient.getInstance().getApiService()
                 .cancel(token)
-                .doOnSubscribe(EventSink19.INSTANCE)
+                .doOnSubscribe(EventSink.INSTANCE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(presenter.observer);

@@ -27,7 +27,7 @@ import com.lorreria.wulaila.view.activity.RegisterOrForgetActivity;
 import app.base.BaseFragment;
 import app.client.core.binding.LoginBinding;
 import app.shared.Logger;
-import app.shared.events.EventSink16;
+import app.shared.events.EventSink;
 import app.util.AppUtils;
 import app.util.PreferenceCache;
 import app.eventbus2.EventBusProvider;
@@ -151,7 +151,7 @@ public class LoginFragment extends BaseFragment implements Logger {
             // 由参数名和参数值生成签名
             String signature = basePresenter.sign(basePresenter.buildParams(keys, values));
             RetrofitClient.getInstance().getApiService().login(token, signature, account, pwd, "1", timestamp)
-                    .doOnSubscribe(EventSink16.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(CommonUtils.bindLifecycle(basePresenter))
+                    .doOnSubscribe(EventSink.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(CommonUtils.bindLifecycle(basePresenter))
                     .subscribe(basePresenter.observer);
         });
         ((LoginBinding) binding).serviceProtocolBtn.setOnClickListener(v -> { //服务政策

@@ -19,8 +19,7 @@ import com.lorreria.wulaila.mvp.presenter.BasePresentImpl;
 
 import app.binding.EditFormBinding;
 import app.shared.Logger;
-import app.shared.events.EventSink10;
-import app.shared.events.EventSink11;
+import app.shared.events.EventSink;
 import app.net.RetrofitClient;
 import app.util.AppUtils;
 import app.base.BaseFragment;
@@ -213,7 +212,7 @@ public class RegisterOrForgetFragment extends BaseFragment implements Logger {
                     String sign = basePresenter.sign(basePresenter.buildParams(keys, values));
                     RetrofitClient.getInstance().getApiService()
                             .register(sign, account, email, password, password_confirmation, timestamp)
-                            .doOnSubscribe(EventSink10.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(basePresenter.observer);
+                            .doOnSubscribe(EventSink.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(basePresenter.observer);
                     break;
                 }
                 case 2: {
@@ -229,7 +228,7 @@ public class RegisterOrForgetFragment extends BaseFragment implements Logger {
                     String sign = basePresenter.sign(basePresenter.buildParams(keys, values));
                     RetrofitClient.getInstance().getApiService()
                             .reset(sign, account, email, password, password_confirmation, timestamp)
-                            .doOnSubscribe(EventSink11.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(basePresenter.observer);
+                            .doOnSubscribe(EventSink.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(basePresenter.observer);
                     break;
                 }
                 default:

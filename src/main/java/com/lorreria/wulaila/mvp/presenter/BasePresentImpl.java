@@ -7,14 +7,7 @@ import com.lorreria.wulaila.mvp.BaseContract$AbstractPresenter;
 
 import app.shared.Lockable;
 import app.shared.Logger;
-import app.shared.events.EventSink08;
-import app.shared.events.EventSink14;
-import app.shared.events.EventSink02;
-import app.shared.events.EventSink03;
-import app.shared.events.EventSink07;
-import app.shared.events.EventSink01;
-import app.shared.events.EventSink09;
-import app.shared.events.EventSink04;
+import app.shared.events.EventSink;
 import app.shared.lock.LockSingleton;
 import app.util.AppUtils;
 import app.net.RetrofitClient;
@@ -88,7 +81,7 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter<Object>  {
                 sign,
                 keyword,
                 time)
-                .doOnSubscribe(EventSink01.INSTANCE)
+                .doOnSubscribe(EventSink.INSTANCE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -115,7 +108,7 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter<Object>  {
                 id,
                 time
         )
-                .doOnSubscribe(EventSink02.INSTANCE)
+                .doOnSubscribe(EventSink.INSTANCE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -126,7 +119,7 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter<Object>  {
         // take arguments.
         String authorization = getToken();
         RetrofitClient.getInstance().getApiService().loadInfo(authorization)
-                .doOnSubscribe(EventSink03.INSTANCE)
+                .doOnSubscribe(EventSink.INSTANCE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(CommonUtils.bindLifecycle(this))
@@ -137,7 +130,7 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter<Object>  {
         // Same unsigned form as loadInfo.
         String authorization = getToken();
         RetrofitClient.getInstance().getApiService().loadStatus(authorization)
-                .doOnSubscribe(EventSink04.INSTANCE)
+                .doOnSubscribe(EventSink.INSTANCE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(CommonUtils.bindLifecycle(this))
@@ -157,7 +150,7 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter<Object>  {
         Map<String, String> paramsMap = buildParams(params, values);
         String sign = sign(paramsMap);
         RetrofitClient.getInstance().getApiService().submitKeyValue(authorization, sign, key, value, time)
-                .doOnSubscribe(EventSink07.INSTANCE)
+                .doOnSubscribe(EventSink.INSTANCE)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .as(CommonUtils.bindLifecycle(this))
                 .subscribe(observer);
@@ -191,7 +184,7 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter<Object>  {
                 id,
                 time
         )
-                .doOnSubscribe(EventSink08.INSTANCE)
+                .doOnSubscribe(EventSink.INSTANCE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -242,7 +235,7 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter<Object>  {
                 id,
                 time
         )
-                .doOnSubscribe(EventSink09.INSTANCE)
+                .doOnSubscribe(EventSink.INSTANCE)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -252,7 +245,7 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter<Object>  {
         // AboutActivity.log recognises the result by the interface name appVersionUpdate.
         RetrofitClient.getInstance().getApiService()
                 .checkAppVersion(AppConfig.versionUrl, channel)
-                .doOnSubscribe(EventSink14.INSTANCE)
+                .doOnSubscribe(EventSink.INSTANCE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(upgradePresenter.observer);

@@ -27,7 +27,7 @@ import app.base.BaseActivity;
 import app.main.core.binding.AddOrEditCustomBinding;
 import app.binding.TopBarBinding;
 import app.shared.Logger;
-import app.shared.events.EventSink21;
+import app.shared.events.EventSink;
 import app.listener.CityPickerListener;
 import app.util.AppUtils;
 import app.eventbus2.EventBusProvider;
@@ -361,7 +361,7 @@ public class AddOrEditCustomActivity extends BaseActivity<Object, BasePresentImp
             final String sign = this.presenter.sign(this.presenter.buildParams(keys, values));
             // delete request on a background scheduler, result delivered on the main thread
             RetrofitClient.getInstance().getApiService().deleteCustomer(token, sign, id, timestamp)
-                    .doOnSubscribe(EventSink21.INSTANCE)
+                    .doOnSubscribe(EventSink.INSTANCE)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(this.presenter.observer);

@@ -46,8 +46,7 @@ import app.base.BaseActivity;
 import app.binding.ActivityAddTaskBinding;
 import app.binding.TopBarBinding;
 import app.shared.Logger;
-import app.shared.events.EventSink23;
-import app.shared.events.EventSink24;
+import app.shared.events.EventSink;
 import app.util.AppUtils;
 import app.eventbus2.EventBusProvider;
 import app.eventbus2.StatusEvent;
@@ -223,7 +222,7 @@ public class AddTaskActivity extends BaseActivity implements Logger {
         AppUtils.addIfNotNull(value1, timestamp);
         String signParams1 = presenter.sign(presenter.buildParams(key1, value1));
         RetrofitClient.getInstance().getApiService().deleteTask(token, signParams1, id, timestamp)
-                .doOnSubscribe(EventSink24.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(presenter.observer);
+                .doOnSubscribe(EventSink.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(presenter.observer);
     }
 
     //签名参数并发起添加请求
@@ -245,7 +244,7 @@ public class AddTaskActivity extends BaseActivity implements Logger {
         AppUtils.addIfNotNull(value1, timestamp);
         String signParams1 = presenter.sign(presenter.buildParams(key1, value1));
         RetrofitClient.getInstance().getApiService().addTask(token, signParams1, customName, followUpContent, currenLocation, startTime, endTime, timestamp)
-                .doOnSubscribe(EventSink23.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(presenter.observer);
+                .doOnSubscribe(EventSink.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(presenter.observer);
     }
 
 

@@ -22,7 +22,7 @@ import app.base.BaseActivity;
 import app.binding.RecyclerRefreshBinding;
 import app.binding.TopBarBinding;
 import app.shared.Logger;
-import app.shared.events.EventSink15;
+import app.shared.events.EventSink;
 import app.util.AppUtils;
 import app.client.core.util.helper.ActivityHelper;
 import app.net.RetrofitClient;
@@ -100,7 +100,7 @@ public class CompanyColleagueListActivity extends BaseActivity implements Logger
         toggleCenterProgressDialog(true);
         BasePresentImpl basePresent = (BasePresentImpl) presenter;
         String token = basePresent.getToken();
-        RetrofitClient.getInstance().getApiService().getColleagueList(token).doOnSubscribe(EventSink15.INSTANCE)
+        RetrofitClient.getInstance().getApiService().getColleagueList(token).doOnSubscribe(EventSink.INSTANCE)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(basePresent.observer);
     }
 
@@ -114,7 +114,7 @@ public class CompanyColleagueListActivity extends BaseActivity implements Logger
         toggleCenterProgressDialog(true);
         BasePresentImpl basePresent = (BasePresentImpl) presenter;
         String token = basePresent.getToken();
-        RetrofitClient.getInstance().getApiService().getColleagueList(token).doOnSubscribe(EventSink15.INSTANCE)
+        RetrofitClient.getInstance().getApiService().getColleagueList(token).doOnSubscribe(EventSink.INSTANCE)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(basePresent.observer);
     }
 

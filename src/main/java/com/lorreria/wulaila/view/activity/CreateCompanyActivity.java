@@ -19,7 +19,7 @@ import app.base.BaseActivity;
 import app.core.common.binding.CreateCompanyBinding;
 import app.binding.TopBarBinding;
 import app.shared.Logger;
-import app.shared.events.EventSink06;
+import app.shared.events.EventSink;
 import app.util.AppUtils;
 import app.client.core.util.helper.ActivityHelper;
 import app.net.RetrofitClient;
@@ -203,7 +203,7 @@ public class CreateCompanyActivity extends BaseActivity implements Logger {
             //获取公司信息
             BasePresentImpl basePresent = (BasePresentImpl) presenter;
             String token = basePresent.getToken();
-            RetrofitClient.getInstance().getApiService().getCompanyInfo(token).doOnSubscribe(EventSink06.INSTANCE)
+            RetrofitClient.getInstance().getApiService().getCompanyInfo(token).doOnSubscribe(EventSink.INSTANCE)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(basePresent.observer);
         } else {
             //密码不可为空

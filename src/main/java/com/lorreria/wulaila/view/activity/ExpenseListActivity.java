@@ -19,7 +19,7 @@ import app.base.BaseActivity;
 import app.binding.RecyclerRefreshPageBinding;
 import app.binding.TopBarBinding;
 import app.shared.Logger;
-import app.shared.events.EventSink22;
+import app.shared.events.EventSink;
 import app.util.AppUtils;
 import app.net.RetrofitClient;
 import app.client.core.util.helper.ActivityHelper;
@@ -91,7 +91,7 @@ public class ExpenseListActivity extends BaseActivity implements Logger {
         BasePresentImpl basePresent = (BasePresentImpl) presenter;
         String token = basePresent.getToken();
         RetrofitClient.getInstance().getApiService().getFinanceList(token)
-                .doOnSubscribe(EventSink22.INSTANCE)
+                .doOnSubscribe(EventSink.INSTANCE)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(basePresent.observer);
@@ -109,7 +109,7 @@ public class ExpenseListActivity extends BaseActivity implements Logger {
         BasePresentImpl basePresent = (BasePresentImpl) presenter;
         String token = basePresent.getToken();
         RetrofitClient.getInstance().getApiService().getFinanceList(token)
-                .doOnSubscribe(EventSink22.INSTANCE)
+                .doOnSubscribe(EventSink.INSTANCE)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(basePresent.observer);

@@ -32,7 +32,7 @@ import app.base.BaseActivity;
 import app.binding.ExpenseReimbursementBinding;
 import app.binding.TopBarBinding;
 import app.shared.Logger;
-import app.shared.events.EventSink12;
+import app.shared.events.EventSink;
 import app.decor.SpaceItemDecoration;
 import app.util.AppUtils;
 import app.util.DecimalInputFilter;
@@ -214,7 +214,7 @@ public class ExpenseReimbursementActivity extends BaseActivity implements Logger
             AppUtils.addIfNotNull(values, timestamp);
             String sign = presentImpl.sign(presentImpl.buildParams(keys, values));
             RetrofitClient.getInstance().getApiService().submitExpense(token, sign, title, cost, img, remark, timestamp)
-                    .doOnSubscribe(EventSink12.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(presentImpl.observer);
+                    .doOnSubscribe(EventSink.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(presentImpl.observer);
         });
     }
 

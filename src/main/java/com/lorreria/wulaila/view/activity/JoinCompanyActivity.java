@@ -17,7 +17,7 @@ import app.base.BaseActivity;
 import app.binding.FormPanelBinding;
 import app.binding.TopBarBinding;
 import app.shared.Logger;
-import app.shared.events.EventSink05;
+import app.shared.events.EventSink;
 import app.util.AppUtils;
 import app.client.core.util.helper.ActivityHelper;
 import app.net.RetrofitClient;
@@ -69,7 +69,7 @@ public class JoinCompanyActivity extends BaseActivity implements Logger {
             AppUtils.addIfNotNull(values, timestamp);
             String sign = presentImpl.sign(presentImpl.buildParams(keys, values));
             RetrofitClient.getInstance().getApiService().joinCompany(token, sign, companyName, pwd, timestamp)
-                    .doOnSubscribe(EventSink05.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(presentImpl.observer);
+                    .doOnSubscribe(EventSink.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(presentImpl.observer);
         });
     }
 

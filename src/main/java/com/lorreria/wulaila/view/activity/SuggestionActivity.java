@@ -24,7 +24,7 @@ import app.base.BaseActivity;
 import app.binding.SearchBinding;
 import app.binding.TopBarBinding;
 import app.shared.Logger;
-import app.shared.events.EventSink17;
+import app.shared.events.EventSink;
 import app.util.AppUtils;
 import app.client.core.util.helper.ActivityHelper;
 import app.net.RetrofitClient;
@@ -181,7 +181,7 @@ public class SuggestionActivity extends BaseActivity implements Logger {
             //按参数生成签名
             String sign = presentImpl.sign(presentImpl.buildParams(keys, values));
             RetrofitClient.getInstance().getApiService().feedBack(token, sign, classify, content, "1", timestamp)
-                    .doOnSubscribe(EventSink17.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(CommonUtils.bindLifecycle(presentImpl))
+                    .doOnSubscribe(EventSink.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(CommonUtils.bindLifecycle(presentImpl))
                     .subscribe(presentImpl.observer);
         });
 

@@ -21,7 +21,7 @@ import app.base.BaseActivity;
 import app.binding.ListBinding;
 import app.binding.TopBarBinding;
 import app.shared.Logger;
-import app.shared.events.EventSink18;
+import app.shared.events.EventSink;
 import app.util.AppUtils;
 import app.eventbus2.StatusEvent;
 import app.client.core.util.helper.ActivityHelper;
@@ -146,7 +146,7 @@ public class TaskListActivity extends BaseActivity implements Logger {
         BasePresentImpl presentImpl = (BasePresentImpl) presenter;
         String token = presentImpl.getToken();
         // The token is read at call time, so each reload uses the current token.
-        RetrofitClient.getInstance().getApiService().getTaskList(token).doOnSubscribe(EventSink18.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(presentImpl.observer);
+        RetrofitClient.getInstance().getApiService().getTaskList(token).doOnSubscribe(EventSink.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(presentImpl.observer);
     }
 
     /**

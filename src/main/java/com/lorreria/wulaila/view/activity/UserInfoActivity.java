@@ -37,7 +37,7 @@ import app.listener.UserInfoListener;
 import app.dialog.CancelConfirmDialog;
 import app.params.UploadListener;
 import app.shared.Logger;
-import app.shared.events.EventSink20;
+import app.shared.events.EventSink;
 import app.util.AppUtils;
 import app.util.PreferenceCache;
 import app.client.core.util.helper.ActivityHelper;
@@ -199,7 +199,7 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
             BasePresentImpl basePresent = (BasePresentImpl) presenter;
             String token = basePresent.getToken();
             RetrofitClient.getInstance().getApiService().logout(token)
-                    .doOnSubscribe(EventSink20.INSTANCE)
+                    .doOnSubscribe(EventSink.INSTANCE)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .as(CommonUtils.bindLifecycle(basePresent)).subscribe(basePresent.observer);
