@@ -22,7 +22,7 @@ import com.lorreria.wulaila.application.MyApplication;
 import com.lorreria.wulaila.base.BasePresenter;
 import com.lorreria.wulaila.view.activity.MainActivity;
 
-import app.eventbus2.EventBusHelper;
+import app.eventbus.EventBusHelper;
 import app.dialog.ProgressDialog;
 
 import org.greenrobot.eventbus.EventBus;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.lorreria.wulaila.base.BasePresenter;
 
-import app.eventbus2.EventBusHelper;
+import app.eventbus.EventBusHelper;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -4,9 +4,6 @@ import com.lorreria.wulaila.view.activity.CustomDetailActivity;
 import com.lorreria.wulaila.view.activity.MainActivity;
 import com.lorreria.wulaila.view.activity.TaskListActivity;
 
-import app.eventbus2.EventBusHelper;
-import app.eventbus2.StatusEvent;
-
 import app.ui.fragment.CustomFragment;
 import app.ui.fragment.HomeFragment;
 import app.ui.fragment.SelfFragment;

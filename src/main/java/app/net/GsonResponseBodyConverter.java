@@ -25,8 +25,8 @@ import retrofit2.Converter;
 import org.json.JSONObject;
 
 import app.config.AppConfig;
-import app.eventbus2.EventBusProvider;
-import app.eventbus2.StatusEvent;
+import app.eventbus.EventBusProvider;
+import app.eventbus.StatusEvent;
 import app.util.AppUtils;
 
 public final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {

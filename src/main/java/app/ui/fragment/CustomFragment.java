@@ -28,7 +28,7 @@ import com.lorreria.wulaila.view.adapter.CustomRvAdapter;
 import app.binding.RefreshListBinding;
 import app.binding.TopBarBinding;
 import app.shared.Logger;
-import app.eventbus2.StatusEvent;
+import app.eventbus.StatusEvent;
 import app.util.AppUtils;
 import app.base.BaseFragment;
 

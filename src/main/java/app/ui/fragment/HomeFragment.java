@@ -42,7 +42,7 @@ import app.shared.Logger;
 import app.dialog.SwitchFamilyDialog;
 import app.util.AppUtils;
 import app.client.core.util.helper.ActivityHelper;
-import app.eventbus2.StatusEvent;
+import app.eventbus.StatusEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 

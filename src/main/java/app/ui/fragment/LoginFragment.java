@@ -30,8 +30,8 @@ import app.shared.Logger;
 import app.shared.events.EventSink;
 import app.util.AppUtils;
 import app.util.PreferenceCache;
-import app.eventbus2.EventBusProvider;
-import app.eventbus2.StatusEvent;
+import app.eventbus.EventBusProvider;
+import app.eventbus.StatusEvent;
 import app.net.RetrofitClient;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -30,7 +30,7 @@ import com.lorreria.wulaila.view.adapter.OtherItemRvAdapter;
 
 import app.binding.ListContentBinding;
 import app.shared.Logger;
-import app.eventbus2.StatusEvent;
+import app.eventbus.StatusEvent;
 import app.util.AppUtils;
 import app.base.BaseFragment;
 

@@ -26,7 +26,7 @@ import java.util.function.BooleanSupplier;
 
 import app.base.ActivityStack;
 import app.config.AppConfig;
-import app.eventbus2.EventBusProvider;
+import app.eventbus.EventBusProvider;
 import app.net.ApiService;
 import app.net.RetrofitClient;
 import app.util.AppUtils;

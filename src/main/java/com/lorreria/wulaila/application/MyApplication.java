@@ -2,7 +2,7 @@ package com.lorreria.wulaila.application;
 
 import android.app.Application;
 
-import app.eventbus2.EventBusHelper;
+import app.eventbus.EventBusHelper;
 import app.image.ImageLoader;
 import app.image.ImageLoaderHolder;
 

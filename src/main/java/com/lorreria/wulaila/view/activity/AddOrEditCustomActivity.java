@@ -30,8 +30,8 @@ import app.shared.Logger;
 import app.shared.events.EventSink;
 import app.listener.CityPickerListener;
 import app.util.AppUtils;
-import app.eventbus2.EventBusProvider;
-import app.eventbus2.StatusEvent;
+import app.eventbus.EventBusProvider;
+import app.eventbus.StatusEvent;
 import app.client.core.util.helper.ActivityHelper;
 import app.net.RetrofitClient;
 

@@ -29,7 +29,7 @@ import app.shared.Logger;
 import app.listener.CustomDetailListener;
 import app.dialog.AddRecordDialog;
 import app.util.AppUtils;
-import app.eventbus2.StatusEvent;
+import app.eventbus.StatusEvent;
 import app.client.core.util.helper.ActivityHelper;
 
 import org.greenrobot.eventbus.Subscribe;

@@ -33,7 +33,7 @@ import app.ui.fragment.SelfFragment;
 import app.listener.MainUpgradeListener;
 import app.util.AppUtils;
 import app.util.PreferenceCache;
-import app.eventbus2.StatusEvent;
+import app.eventbus.StatusEvent;
 import app.client.core.util.helper.ActivityHelper;
 
 import org.greenrobot.eventbus.Subscribe;

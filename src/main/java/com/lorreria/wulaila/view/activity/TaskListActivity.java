@@ -23,7 +23,7 @@ import app.binding.TopBarBinding;
 import app.shared.Logger;
 import app.shared.events.EventSink;
 import app.util.AppUtils;
-import app.eventbus2.StatusEvent;
+import app.eventbus.StatusEvent;
 import app.client.core.util.helper.ActivityHelper;
 import app.net.RetrofitClient;
 

@@ -1,6 +1,4 @@
-package app.eventbus2;
-
-import app.eventbus.EventBusIndex;
+package app.eventbus;
 
 import androidx.collection.ArrayMap;
 

@@ -1,4 +1,4 @@
-package app.eventbus2;
+package app.eventbus;
 
 import org.greenrobot.eventbus.EventBus;
 
