@@ -5,7 +5,7 @@ import com.lljjcoder.bean.DistrictBean;
 import com.lljjcoder.bean.ProvinceBean;
 import com.lorreria.wulaila.view.activity.AddOrEditCustomActivity;
 
-import app.main.core.binding.AddOrEditCustomBinding;
+import app.binding.AddOrEditCustomBinding;
 import com.lljjcoder.Interface.OnCityItemClickListener;
 
 /**

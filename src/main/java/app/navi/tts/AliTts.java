@@ -5,7 +5,7 @@ import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
 
-import app.common.util.Util;
+import app.util.Util;
 
 import speech.tts.sdk.core.TtsClient;
 import speech.tts.sdk.core.request.model.TtsRequest;

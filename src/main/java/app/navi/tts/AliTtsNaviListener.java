@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import app.common.util.Util;
+import app.util.Util;
 
 import com.amap.api.navi.MyNaviListener;
 import com.amap.api.navi.NaviSetting;

@@ -2,7 +2,7 @@ package app.navi.tts;
 
 import android.content.Context;
 
-import app.common.util.Util;
+import app.util.Util;
 
 /**
  * Offline engine, driven through reflection. No offline engine is bundled, so loader and engine

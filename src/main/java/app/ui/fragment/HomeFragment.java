@@ -36,12 +36,12 @@ import com.lorreria.wulaila.view.adapter.HomeItemTypeRvAdapter;
 import com.lorreria.wulaila.view.custom.TextImageView;
 
 import app.base.BaseFragment;
-import app.client.core.binding.HomeBinding;
+import app.binding.HomeBinding;
 import app.binding.RadioTabBinding;
 import app.shared.Logger;
 import app.dialog.SwitchFamilyDialog;
 import app.util.AppUtils;
-import app.client.core.util.helper.ActivityHelper;
+import app.util.ActivityHelper;
 import app.eventbus.StatusEvent;
 
 import org.greenrobot.eventbus.Subscribe;

@@ -25,7 +25,7 @@ import com.lorreria.wulaila.view.activity.PrivacyProtocolActivity;
 import com.lorreria.wulaila.view.activity.RegisterOrForgetActivity;
 
 import app.base.BaseFragment;
-import app.client.core.binding.LoginBinding;
+import app.binding.LoginBinding;
 import app.shared.Logger;
 import app.shared.events.EventSink;
 import app.util.AppUtils;

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import app.core.common.binding.ContactServiceBinding;
+import app.binding.ContactServiceBinding;
 import app.binding.DetailLayoutBinding;
 import app.binding.ListContentBinding;
 import app.binding.SearchBinding;

@@ -22,8 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.binding.FormPanelBinding;
 import app.binding.RecyclerRefreshBinding;
-import app.client.core.binding.HomeBinding;
-import app.core.common.binding.CreateCompanyBinding;
+import app.binding.HomeBinding;
+import app.binding.CreateCompanyBinding;
 import app.net.ApiService;
 import app.net.RetrofitClient;
 import app.util.AppUtils;

@@ -26,12 +26,12 @@ import java.util.List;
 import app.binding.RadioTabBinding;
 import app.binding.RefreshListBinding;
 import app.binding.SearchRefreshBinding;
-import app.client.core.binding.HomeBinding;
-import app.main.core.binding.AddOrEditCustomBinding;
+import app.binding.HomeBinding;
+import app.binding.AddOrEditCustomBinding;
 import app.net.RetrofitClient;
 import app.ui.fragment.CustomFragment;
 import app.util.AppUtils;
-import lib.core.app.databinding.ActivityCustomDetailBinding;
+import app.binding.ActivityCustomDetailBinding;
 
 public class CustomerTest extends AppTestCase {
 

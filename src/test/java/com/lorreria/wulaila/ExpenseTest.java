@@ -38,7 +38,7 @@ import java.util.concurrent.locks.LockSupport;
 
 import app.binding.ExpenseReimbursementBinding;
 import app.binding.RecyclerRefreshPageBinding;
-import app.client.core.binding.HomeBinding;
+import app.binding.HomeBinding;
 import app.config.AppConfig;
 import app.net.RetrofitClient;
 import app.util.AppUtils;

@@ -21,7 +21,7 @@ import java.time.Duration;
 
 import app.binding.ListContentBinding;
 import app.binding.RadioTabBinding;
-import app.client.core.binding.HomeBinding;
+import app.binding.HomeBinding;
 import app.eventbus.EventBusProvider;
 import app.eventbus.StatusEvent;
 import app.ui.fragment.HomeFragment;

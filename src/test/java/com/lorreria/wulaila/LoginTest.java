@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import app.binding.EditFormBinding;
-import app.client.core.binding.LoginBinding;
+import app.binding.LoginBinding;
 import app.net.RetrofitClient;
 import app.ui.fragment.LoginFragment;
 import app.ui.fragment.RegisterOrForgetFragment;

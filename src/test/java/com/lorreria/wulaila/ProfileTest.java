@@ -27,7 +27,7 @@ import java.io.FileOutputStream;
 
 import app.binding.SearchBarBinding;
 import app.binding.UserInfoBinding;
-import app.client.core.binding.HomeBinding;
+import app.binding.HomeBinding;
 import app.config.AppConfig;
 import app.net.RetrofitClient;
 import app.util.AppUtils;

@@ -28,7 +28,7 @@ import app.binding.TopBarBinding;
 import app.listener.AboutUpgradeListener;
 import app.dialog.UpgradeDialog;
 import app.shared.Logger;
-import app.client.core.util.helper.ActivityHelper;
+import app.util.ActivityHelper;
 import app.util.AppUtils;
 
 public class AboutActivity extends BaseActivity

@@ -24,7 +24,7 @@ import com.lorreria.wulaila.bean.CustomerShowBean;
 import com.lorreria.wulaila.mvp.presenter.BasePresentImpl;
 
 import app.base.BaseActivity;
-import app.main.core.binding.AddOrEditCustomBinding;
+import app.binding.AddOrEditCustomBinding;
 import app.binding.TopBarBinding;
 import app.shared.Logger;
 import app.shared.events.EventSink;
@@ -32,7 +32,7 @@ import app.listener.CityPickerListener;
 import app.util.AppUtils;
 import app.eventbus.EventBusProvider;
 import app.eventbus.StatusEvent;
-import app.client.core.util.helper.ActivityHelper;
+import app.util.ActivityHelper;
 import app.net.RetrofitClient;
 
 import java.util.ArrayList;

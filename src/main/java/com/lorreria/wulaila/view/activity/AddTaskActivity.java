@@ -52,7 +52,7 @@ import app.eventbus.EventBusProvider;
 import app.eventbus.StatusEvent;
 import app.task.ui.DatePickerHelper;
 import app.net.RetrofitClient;
-import app.client.core.util.helper.ActivityHelper;
+import app.util.ActivityHelper;
 import app.listener.AddTaskListener;
 
 import java.text.SimpleDateFormat;

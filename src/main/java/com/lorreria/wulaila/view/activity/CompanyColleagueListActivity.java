@@ -24,7 +24,7 @@ import app.binding.TopBarBinding;
 import app.shared.Logger;
 import app.shared.events.EventSink;
 import app.util.AppUtils;
-import app.client.core.util.helper.ActivityHelper;
+import app.util.ActivityHelper;
 import app.net.RetrofitClient;
 
 import java.util.ArrayList;

@@ -17,9 +17,9 @@ import com.lorreria.wulaila.R;
 import com.lorreria.wulaila.base.BasePresenter;
 
 import app.base.BaseActivity;
-import app.core.common.binding.ContactServiceBinding;
+import app.binding.ContactServiceBinding;
 import app.binding.TopBarBinding;
-import app.client.core.util.helper.ActivityHelper;
+import app.util.ActivityHelper;
 
 public class ContactServiceActivity extends BaseActivity {
 

@@ -16,12 +16,12 @@ import com.lorreria.wulaila.bean.CompanyShowBean;
 import com.lorreria.wulaila.mvp.presenter.BasePresentImpl;
 
 import app.base.BaseActivity;
-import app.core.common.binding.CreateCompanyBinding;
+import app.binding.CreateCompanyBinding;
 import app.binding.TopBarBinding;
 import app.shared.Logger;
 import app.shared.events.EventSink;
 import app.util.AppUtils;
-import app.client.core.util.helper.ActivityHelper;
+import app.util.ActivityHelper;
 import app.net.RetrofitClient;
 
 //创建公司

@@ -23,14 +23,14 @@ import com.lorreria.wulaila.mvp.presenter.BasePresentImpl;
 import com.lorreria.wulaila.view.adapter.CustomRecordRvAdapter;
 
 import app.base.BaseActivity;
-import lib.core.app.databinding.ActivityCustomDetailBinding;
+import app.binding.ActivityCustomDetailBinding;
 import app.binding.TopBarBinding;
 import app.shared.Logger;
 import app.listener.CustomDetailListener;
 import app.dialog.AddRecordDialog;
 import app.util.AppUtils;
 import app.eventbus.StatusEvent;
-import app.client.core.util.helper.ActivityHelper;
+import app.util.ActivityHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 

@@ -25,7 +25,7 @@ import app.binding.TopBarBinding;
 import app.shared.Logger;
 import app.util.AppUtils;
 import app.util.PreferenceCache;
-import app.client.core.util.helper.ActivityHelper;
+import app.util.ActivityHelper;
 
 /**
  * Edits one text value whose title and starting text come from the extras. The value is submitted

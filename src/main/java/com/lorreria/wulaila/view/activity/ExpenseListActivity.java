@@ -22,7 +22,7 @@ import app.shared.Logger;
 import app.shared.events.EventSink;
 import app.util.AppUtils;
 import app.net.RetrofitClient;
-import app.client.core.util.helper.ActivityHelper;
+import app.util.ActivityHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -36,7 +36,7 @@ import app.shared.events.EventSink;
 import app.decor.SpaceItemDecoration;
 import app.util.AppUtils;
 import app.util.DecimalInputFilter;
-import app.client.core.util.helper.ActivityHelper;
+import app.util.ActivityHelper;
 import app.config.AppConfig;
 import app.net.RetrofitClient;
 import app.params.UploadListener;

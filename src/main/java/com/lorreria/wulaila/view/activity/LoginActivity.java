@@ -15,7 +15,7 @@ import com.lorreria.wulaila.base.BasePresenter;
 import app.base.BaseActivity;
 import app.binding.EmptyContainerBinding;
 import app.ui.fragment.LoginFragment;
-import app.client.core.util.helper.ActivityHelper;
+import app.util.ActivityHelper;
 
 /**
  * Screen that hosts LoginFragment.

@@ -34,7 +34,7 @@ import app.listener.MainUpgradeListener;
 import app.util.AppUtils;
 import app.util.PreferenceCache;
 import app.eventbus.StatusEvent;
-import app.client.core.util.helper.ActivityHelper;
+import app.util.ActivityHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -27,7 +27,7 @@ import com.lorreria.wulaila.view.adapter.InputTipsAdapter;
 import app.base.BaseActivity;
 import app.binding.SearchListBinding;
 import app.util.AppUtils;
-import app.client.core.util.helper.ActivityHelper;
+import app.util.ActivityHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import com.lorreria.wulaila.view.custom.ProgressWebView;
 import app.base.BaseActivity;
 import app.binding.WebViewBinding;
 import app.config.AppConfig;
-import app.client.core.util.helper.ActivityHelper;
+import app.util.ActivityHelper;
 
 /**
  * 功能：隐私保护协议、服务协议

@@ -14,7 +14,7 @@ import com.lorreria.wulaila.base.BasePresenter;
 import app.base.BaseActivity;
 import app.binding.EmptyContainerBinding;
 import app.ui.fragment.RegisterOrForgetFragment;
-import app.client.core.util.helper.ActivityHelper;
+import app.util.ActivityHelper;
 
 /**
  * 功能：注册帐号或者忘记密码Activity

@@ -26,7 +26,7 @@ import app.base.BaseActivity;
 import app.binding.SearchRefreshBinding;
 import app.shared.Logger;
 import app.util.AppUtils;
-import app.client.core.util.helper.ActivityHelper;
+import app.util.ActivityHelper;
 import app.listener.SearchScrollListener;
 import app.listener.SearchTextWatcher;
 

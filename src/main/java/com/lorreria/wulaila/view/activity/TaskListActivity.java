@@ -24,7 +24,7 @@ import app.shared.Logger;
 import app.shared.events.EventSink;
 import app.util.AppUtils;
 import app.eventbus.StatusEvent;
-import app.client.core.util.helper.ActivityHelper;
+import app.util.ActivityHelper;
 import app.net.RetrofitClient;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

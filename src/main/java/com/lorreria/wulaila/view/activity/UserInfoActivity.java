@@ -40,7 +40,7 @@ import app.shared.Logger;
 import app.shared.events.EventSink;
 import app.util.AppUtils;
 import app.util.PreferenceCache;
-import app.client.core.util.helper.ActivityHelper;
+import app.util.ActivityHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

@@ -1,4 +1,4 @@
-package app.core.common.binding;
+package app.binding;
 
 import android.view.View;
 import android.widget.EditText;
@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.binding.TopBarBinding;
 
 public final class CreateCompanyBinding implements ViewBinding {
   @NonNull

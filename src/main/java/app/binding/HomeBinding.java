@@ -1,4 +1,4 @@
-package app.client.core.binding;
+package app.binding;
 
 import android.view.View;
 import android.widget.ImageView;

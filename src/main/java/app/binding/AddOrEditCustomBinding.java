@@ -1,4 +1,4 @@
-package app.main.core.binding;
+package app.binding;
 
 import android.view.View;
 import android.widget.EditText;
@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
-import app.binding.TopBarBinding;
 
 public final class AddOrEditCustomBinding implements ViewBinding {
   @NonNull

@@ -1,4 +1,4 @@
-package lib.core.app.databinding;
+package app.binding;
 
 import android.view.View;
 import android.widget.TextView;
@@ -9,7 +9,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.binding.TopBarBinding;
 
 public final class ActivityCustomDetailBinding implements ViewBinding {
   @NonNull

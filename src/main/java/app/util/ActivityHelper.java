@@ -1,4 +1,4 @@
-package app.client.core.util.helper;
+package app.util;
 
 import android.app.Activity;
 import android.graphics.Color;
