@@ -68,7 +68,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>, K extends View
      * Runs after setContentView, so the binding's views exist here whenever createBinding returned
      * non-null.
      */
-    public abstract void initView2();
+    public abstract void initView();
 
     public void afterInitView() {
     }
@@ -134,7 +134,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>, K extends View
             setContentView(binding.getRoot());
 
         //初始化界面与数据
-        initView2();
+        initView();
 
         //初始化完成
         afterInitView();
@@ -262,7 +262,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>, K extends View
                 //这里要注意避免badtokenException
                 if (isFinishing())
                     return;
-                showCenterProgressDialog2();
+                showCenterProgressDialog();
             } else {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
@@ -278,7 +278,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>, K extends View
      * inner
      ****************************************************************************************************/
 
-    public final void showCenterProgressDialog2() {
+    public final void showCenterProgressDialog() {
         // One dialog per activity, created on first use and reused. Show is skipped while it is
         // already showing.
         if (progressDialog == null) {

@@ -33,7 +33,7 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>, K extends View
     /**
      * Receives null when createBinding returned null.
      */
-    public abstract void initView3(View rootView);
+    public abstract void initView(View rootView);
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -64,10 +64,10 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>, K extends View
         binding = createBinding(container);
         if (null != binding) {
             //createBinding根据自己项目需求来创建
-            initView3(binding.getRoot());
+            initView(binding.getRoot());
             return binding.getRoot();
         } else {
-            initView3(null);
+            initView(null);
             return null;
         }
     }

@@ -85,8 +85,8 @@ public class UpgradeDialog extends DialogFragment {
 
         // Prefixed with "V", e.g. "1.2.0" is shown as "V1.2.0".
         binding.versionText.setText("V" + version);
-        // When isEmpty2 reports detail as empty, the text from the layout stays in place.
-        if (!AppUtils.isEmpty2(detail)) {
+        // When isEmpty reports detail as empty, the text from the layout stays in place.
+        if (!AppUtils.isEmpty(detail)) {
             binding.detailText.setText(detail);
         }
 

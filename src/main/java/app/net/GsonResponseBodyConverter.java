@@ -60,7 +60,7 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
                     return parseBody(body, requestBody);
                 default:
                     String msg = json.getString("msg");
-                    if (!AppUtils.isEmpty2(msg)) {
+                    if (!AppUtils.isEmpty(msg)) {
                         if (code == 403) {
                             EventBusProvider.getEventBus().post(new StatusEvent(105));
                         }

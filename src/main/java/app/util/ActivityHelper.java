@@ -40,13 +40,13 @@ public class ActivityHelper {
     public static void setupStatusBar(Activity activity) {
         Window window = activity.getWindow();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            setStatusBarTranslucent(window, true);
+            setDarkStatusBarIcons(window, true);
             statusBarMode = 3;
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            setStatusBarDark(window, true);
+            setStatusBarShade(window, true);
             statusBarMode = 2;
         } else {
-            setStatusBarLight(window, true);
+            setTranslucentStatus(window, true);
             statusBarMode = 1;
         }
     }
@@ -54,7 +54,7 @@ public class ActivityHelper {
     /**
      * 方式1: dark为true时使用系统的半透明状态栏, false时取消
      */
-    public static void setStatusBarLight(Window window, boolean dark) {
+    public static void setTranslucentStatus(Window window, boolean dark) {
         if (dark) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         } else {
@@ -65,7 +65,7 @@ public class ActivityHelper {
     /**
      * 方式2: dark为true时给状态栏一层深色底色(白色图标可见), false时恢复透明
      */
-    public static void setStatusBarDark(Window window, boolean dark) {
+    public static void setStatusBarShade(Window window, boolean dark) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setStatusBarColor(dark ? 0x33000000 : Color.TRANSPARENT);
         }
@@ -74,7 +74,7 @@ public class ActivityHelper {
     /**
      * 方式3(Android M): dark为true时状态栏图标为深色, false时为白色
      */
-    public static void setStatusBarTranslucent(Window window, boolean dark) {
+    public static void setDarkStatusBarIcons(Window window, boolean dark) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = window.getDecorView();
             int flags = decorView.getSystemUiVisibility();

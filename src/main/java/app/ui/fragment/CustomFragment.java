@@ -121,7 +121,7 @@ public class CustomFragment extends BaseFragment implements Logger {
     }
 
     @Override
-    public void initView3(View view) {
+    public void initView(View view) {
         CommonUtils.logI("initView()");
         if (getActivity() == null) return;
         ((RefreshListBinding) binding).emptyStateBinding.backButton.setVisibility(View.INVISIBLE);
@@ -142,7 +142,7 @@ public class CustomFragment extends BaseFragment implements Logger {
         adapter.setOnItemChildClickListener((adapter, view1, position) -> {
             // An empty phone number shows a toast instead of opening the dialer. ACTION_DIAL only
             // pre-fills the number, so placing the call is left to the user.
-            if (AppUtils.isEmpty2(items.get(position).getPhone())) {
+            if (AppUtils.isEmpty(items.get(position).getPhone())) {
                 showToast("号码信息为空，无法拨打。");
                 return;
             }
@@ -165,7 +165,7 @@ public class CustomFragment extends BaseFragment implements Logger {
         toggleCenterProgressDialog(false);
         // Stops the swipe spinner on every response. report does the same on failure.
         if (((RefreshListBinding) binding).refreshLayout.isRefreshing()) ((RefreshListBinding) binding).refreshLayout.setRefreshing(false);
-        if (AppUtils.equalsIgnoreCase2("client/customer/list", action)) {
+        if (AppUtils.equalsIgnoreCase("client/customer/list", action)) {
             if (responseCode == 200) {
                 CustomListBean listBean = (CustomListBean) obj;
                 // A 200 response with missing data leaves the current list unchanged.

@@ -129,7 +129,7 @@ public class HomeFragment extends BaseFragment implements Logger {
      * @param rootView 根view
      */
     @Override
-    public void initView3(View rootView) {
+    public void initView(View rootView) {
         CommonUtils.logI("initView()");
         // With no host activity, no items, listeners or user info load are set up.
         if(getActivity() == null)
@@ -254,14 +254,14 @@ public class HomeFragment extends BaseFragment implements Logger {
         // Only results tagged "my" are handled, and the dialog is hidden whether or not the call
         // succeeded. Any code other than 0xc8 is treated as an error carrying a BaseCallbackData
         // message.
-        if(AppUtils.equalsIgnoreCase2("my", tag)) {
+        if(AppUtils.equalsIgnoreCase("my", tag)) {
             toggleCenterProgressDialog(false);
             if(code == 0xc8) {
                 MyBean myBean = (MyBean) extra;
-                if(AppUtils.isEmpty2(myBean.getData().getUserInfo().getAvatar())){ // 头像为空
+                if(AppUtils.isEmpty(myBean.getData().getUserInfo().getAvatar())){ // 头像为空
                     // If the nickname is empty too, no text is set, so any text already shown
                     // stays.
-                    if(!AppUtils.isEmpty2(myBean.getData().getUserInfo().getNickname())) // 但昵称有值，则显示昵称的第一个字
+                    if(!AppUtils.isEmpty(myBean.getData().getUserInfo().getNickname())) // 但昵称有值，则显示昵称的第一个字
                         ((HomeBinding) binding).userHead.setText(myBean.getData().getUserInfo().getNickname().substring(0, 1));
                     ((HomeBinding) binding).userHead.setImageResource(R.drawable.bg_white_solid_13dp);
                 } else { // 头像不为空

@@ -104,7 +104,7 @@ public class LoginFragment extends BaseFragment implements Logger {
      * @param rootView 根view
      */
     @Override
-    public void initView3(View rootView) {
+    public void initView(View rootView) {
         CommonUtils.logI("initView()");
         if(getActivity() == null)
             return;
@@ -119,12 +119,12 @@ public class LoginFragment extends BaseFragment implements Logger {
             String account = ((LoginBinding) binding).accountInput.getText().toString();
             // Checks run in this order: account, then password, then the privacy box. The first
             // failure shows a toast and no request is sent.
-            if(AppUtils.isEmpty2(account)) {
+            if(AppUtils.isEmpty(account)) {
                 showToast("请输入您的帐号");
                 return;
             }
             String pwd = ((LoginBinding) binding).passwordInput.getText().toString();
-            if(AppUtils.isEmpty2(pwd)) {
+            if(AppUtils.isEmpty(pwd)) {
                 showToast("请输入您的密码");
                 return;
             }
@@ -187,7 +187,7 @@ public class LoginFragment extends BaseFragment implements Logger {
     public void log(int code, String tag, Object extra){
         // Hidden before the tag check, so a callback with any tag closes the dialog.
         toggleCenterProgressDialog(false);
-        if(AppUtils.equalsIgnoreCase2("login", tag)) {
+        if(AppUtils.equalsIgnoreCase("login", tag)) {
             if(code == 0xc8) { // 服务器返回的登录数据
                 LoginCallbackData loginData = (LoginCallbackData) extra;
                 // A 0xc8 result with null data does nothing beyond hiding the dialog. No toast is

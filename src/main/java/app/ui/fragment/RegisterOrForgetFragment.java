@@ -38,7 +38,7 @@ public class RegisterOrForgetFragment extends BaseFragment implements Logger {
 
     /**
      * Set from the "defaultParam1" argument: 1 registers, 2 resets the password. It stays -1 when
-     * no arguments are passed; then initView3 keeps the layout's own hints and label, and the
+     * no arguments are passed; then initView keeps the layout's own hints and label, and the
      * submit switch sends no request.
      */
     public int mode = -1;
@@ -134,7 +134,7 @@ public class RegisterOrForgetFragment extends BaseFragment implements Logger {
     }
 
     @Override
-    public void initView3(View view) {
+    public void initView(View view) {
         CommonUtils.logI("initView()");
         // Without a host activity nothing is configured, not even the submit listener.
         if (getActivity() == null) return;
@@ -159,12 +159,12 @@ public class RegisterOrForgetFragment extends BaseFragment implements Logger {
             // time. The email check only needs an "@", so "a@b" passes. A password needs at least
             // 6 characters, so "12345" is rejected. The two passwords must match exactly.
             String account = ((EditFormBinding) binding).nameInput.getText().toString();
-            if (AppUtils.isEmpty2(account)) {
+            if (AppUtils.isEmpty(account)) {
                 showToast("请输入您的帐号");
                 return;
             }
             String email = ((EditFormBinding) binding).phoneInput.getText().toString();
-            if (AppUtils.isEmpty2(email)) {
+            if (AppUtils.isEmpty(email)) {
                 showToast("请输入您的邮箱");
                 return;
             }
@@ -173,7 +173,7 @@ public class RegisterOrForgetFragment extends BaseFragment implements Logger {
                 return;
             }
             String password = ((EditFormBinding) binding).addressInput.getText().toString();
-            if (AppUtils.isEmpty2(password)) {
+            if (AppUtils.isEmpty(password)) {
                 showToast("请设置您的密码");
                 return;
             }
@@ -182,7 +182,7 @@ public class RegisterOrForgetFragment extends BaseFragment implements Logger {
                 return;
             }
             String password_confirmation = ((EditFormBinding) binding).remarkInput.getText().toString();
-            if (AppUtils.isEmpty2(password_confirmation)) {
+            if (AppUtils.isEmpty(password_confirmation)) {
                 showToast("请再次设置您的密码");
                 return;
             }
@@ -244,7 +244,7 @@ public class RegisterOrForgetFragment extends BaseFragment implements Logger {
         // The action name is compared without regard to case. Only code 200 counts as success, and
         // it closes the host activity. Any other code reads the message from obj as
         // BaseCallbackData.
-        if (AppUtils.equalsIgnoreCase2("register", action)) {
+        if (AppUtils.equalsIgnoreCase("register", action)) {
             if (responseCode == 200) {
                 showToast("注册成功");
                 if (getActivity() != null) {
@@ -253,7 +253,7 @@ public class RegisterOrForgetFragment extends BaseFragment implements Logger {
             } else {
                 showToast(((BaseCallbackData) obj).getMsg());
             }
-        } else if (AppUtils.equalsIgnoreCase2("reset", action)) {
+        } else if (AppUtils.equalsIgnoreCase("reset", action)) {
             if (responseCode == 200) {
                 showToast("密码重置成功");
                 if (getActivity() != null) {

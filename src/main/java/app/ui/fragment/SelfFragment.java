@@ -44,7 +44,7 @@ public class SelfFragment extends BaseFragment implements Logger {
 
     public OtherItemRvAdapter adapter;
     /**
-     * Replaced by the menu list in initView3. The item click listener reads this field, so it must
+     * Replaced by the menu list in initView. The item click listener reads this field, so it must
      * be the list the adapter shows.
      */
     public List<OtherViewItemBean> items = new ArrayList<>();
@@ -117,7 +117,7 @@ public class SelfFragment extends BaseFragment implements Logger {
         CommonUtils.logI("updateUserInfo()");
         LoginCallbackData.DataBean loginData = AppUtils.getLoginData(getContext());
         if (loginData != null) {
-            if (AppUtils.isEmpty2(loginData.getUser_info().getAvatar()))
+            if (AppUtils.isEmpty(loginData.getUser_info().getAvatar()))
                 ((ListContentBinding) binding).emptyImage.setImageResource(R.drawable.ic_head_photo_default);
             else
                 CommonUtils.loadImage(getContext(), loginData.getUser_info().getAvatar(), R.drawable.ic_head_photo_default, ((ListContentBinding) binding).emptyImage);
@@ -141,7 +141,7 @@ public class SelfFragment extends BaseFragment implements Logger {
     }
 
     @Override
-    public void initView3(View view) {
+    public void initView(View view) {
         CommonUtils.logI("initView()");
         if (getActivity() == null) return;
         // A fixed menu of three entries. Position 0 opens SuggestionActivity, position 1 opens
@@ -186,7 +186,7 @@ public class SelfFragment extends BaseFragment implements Logger {
         toggleCenterProgressDialog(false);
         // On 200, the avatar and nickname come from the response. Any other code casts obj to
         // BaseCallbackData for its message.
-        if (AppUtils.equalsIgnoreCase2("my", action)) {
+        if (AppUtils.equalsIgnoreCase("my", action)) {
             if (responseCode == 200) {
                 MyBean.DataBean.UserInfoBean userInfo = ((MyBean) obj).getData().getUserInfo();
                 CommonUtils.loadImage(getContext(), userInfo.getAvatar(),

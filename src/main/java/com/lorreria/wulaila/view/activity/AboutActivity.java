@@ -127,7 +127,7 @@ public class AboutActivity extends BaseActivity
     }
 
     @Override
-    public void initView2() {
+    public void initView() {
         ActivityHelper.setupSystemBars(this);
         ActivityHelper.setupStatusBar(this);
         ((DetailLayoutBinding) binding).topBar.backButton.setOnClickListener(v -> finish());
@@ -180,7 +180,7 @@ public class AboutActivity extends BaseActivity
 
     @Override
     public BasePresenter createPresenter() {
-        // initView2 and the click handlers cast presenter to BasePresentImpl, so that type must be
+        // initView and the click handlers cast presenter to BasePresentImpl, so that type must be
         // returned here.
         return new BasePresentImpl(this);
     }
@@ -188,7 +188,7 @@ public class AboutActivity extends BaseActivity
     @Override
     public void log(int type, String interfaceName, Object arg) {
         // Only version-check results are handled; every other interface name is ignored here.
-        if (AppUtils.equalsIgnoreCase2("appVersionUpdate", interfaceName)) {
+        if (AppUtils.equalsIgnoreCase("appVersionUpdate", interfaceName)) {
             toggleCenterProgressDialog(false);
             // AppUpgradePresenterImpl passes 2000 through unchanged; any failure arrives as 2 with
             // a BaseCallbackData.
@@ -211,7 +211,7 @@ public class AboutActivity extends BaseActivity
                     ((DetailLayoutBinding) binding).firstItem.contentText.setText(CommonUtils.getString(R.string.Main_Label_AlreadyNewVersion));
                 } else {
                     //发现新版本
-                    if (AppUtils.isEmpty2(downloadUrl)) {
+                    if (AppUtils.isEmpty(downloadUrl)) {
                         ((DetailLayoutBinding) binding).firstItem.contentText.setText(CommonUtils.getString(R.string.Main_Label_AlreadyNewVersion));
                         // A newer version without a download address is still shown as current and
                         // returns before the dialog.

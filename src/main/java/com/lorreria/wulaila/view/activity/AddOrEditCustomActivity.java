@@ -274,7 +274,7 @@ public class AddOrEditCustomActivity extends BaseActivity<Object, BasePresentImp
     }
 
     @Override
-    public void initView2() {
+    public void initView() {
         ActivityHelper.setupSystemBars(this);
         ActivityHelper.setupStatusBar(this);
         if (this.isEdit) {
@@ -327,7 +327,7 @@ public class AddOrEditCustomActivity extends BaseActivity<Object, BasePresentImp
         this.binding.topBar.rightButton.setOnClickListener(v -> this.submitCustomer());
         this.binding.selectAddressLabel.setOnClickListener(v -> {
             this.hideKeyboard();
-            // The picker is null only before initView2 runs, so this guards clicks that arrive
+            // The picker is null only before initView runs, so this guards clicks that arrive
             // before setup.
             if (this.cityPicker != null) {
                 this.cityPicker.showCityPicker();
@@ -394,12 +394,12 @@ public class AddOrEditCustomActivity extends BaseActivity<Object, BasePresentImp
     public final void submitCustomer() {
         final String name = this.binding.nameInput.getText().toString();
         // Name and phone are the only required fields; the rest may be sent empty.
-        if (AppUtils.isEmpty2(name)) {
+        if (AppUtils.isEmpty(name)) {
             this.showToast("请输入姓名");
             return;
         }
         final String phoneNum = this.binding.mobileInput.getText().toString();
-        if (AppUtils.isEmpty2(phoneNum)) {
+        if (AppUtils.isEmpty(phoneNum)) {
             this.showToast("请输入电话号码");
             return;
         }
@@ -408,7 +408,7 @@ public class AddOrEditCustomActivity extends BaseActivity<Object, BasePresentImp
         final String qq = this.binding.qqInput.getText().toString();
         final String email = this.binding.emailInput.getText().toString();
         // Email is optional; a non-empty value only has to contain '@', so "a@b" passes.
-        if (!AppUtils.isEmpty2(email) && !email.contains("@")) {
+        if (!AppUtils.isEmpty(email) && !email.contains("@")) {
             this.showToast("请输入正确的邮箱地址");
             return;
         }
@@ -432,7 +432,7 @@ public class AddOrEditCustomActivity extends BaseActivity<Object, BasePresentImp
         // Responses are matched by url, ignoring case, and every matched branch first closes the
         // progress dialog. On a non-200 code, data is cast to BaseCallbackData to read the
         // message.
-        if (AppUtils.equalsIgnoreCase2("client/customer", url)) {
+        if (AppUtils.equalsIgnoreCase("client/customer", url)) {
             this.toggleCenterProgressDialog(false);
             if (code == 200) {
                 if (this.isEdit) {
@@ -447,7 +447,7 @@ public class AddOrEditCustomActivity extends BaseActivity<Object, BasePresentImp
             } else {
                 showToast(((BaseCallbackData) data).getMsg());
             }
-        } else if (AppUtils.equalsIgnoreCase2("client/customer/show", url)) {
+        } else if (AppUtils.equalsIgnoreCase("client/customer/show", url)) {
             this.toggleCenterProgressDialog(false);
             if (code == 200) {
                 final CustomerShowBean info = (CustomerShowBean) data;
@@ -471,7 +471,7 @@ public class AddOrEditCustomActivity extends BaseActivity<Object, BasePresentImp
             } else {
                 this.showToast(((BaseCallbackData) data).getMsg());
             }
-        } else if (AppUtils.equalsIgnoreCase2("client/customer/delete", url)) {
+        } else if (AppUtils.equalsIgnoreCase("client/customer/delete", url)) {
             this.toggleCenterProgressDialog(false);
             if (code == 200) {
                 // Delete posts its own event code (116), separate from the one used after an edit.

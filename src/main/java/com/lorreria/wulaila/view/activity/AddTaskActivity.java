@@ -92,12 +92,12 @@ public class AddTaskActivity extends BaseActivity implements Logger {
             //解析result获取地址描述信息
             if (rCode == 1000) {
                 if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
-                    // One listener serves two flows. When islocation2 is true, the result came
+                    // One listener serves two flows. When isLocating is true, the result came
                     // from locationCurrentCity(), so only the city is kept and the map screen
                     // opens. Otherwise it came from a point picked on the map, and its address
                     // fills the location text.
-                    if (islocation2) {
-                        islocation2 = false;
+                    if (isLocating) {
+                        isLocating = false;
                         //获得当前城市
                         String city = regeocodeResult.getRegeocodeAddress().getCity();
                         AppUtils.accountName = city;
@@ -108,7 +108,7 @@ public class AddTaskActivity extends BaseActivity implements Logger {
                         regeocodeAddress = regeocodeResult.getRegeocodeAddress();
                         String formatAddress = regeocodeAddress.getFormatAddress();
                         //判断当前地址是否为空
-                        if (AppUtils.isEmpty2(formatAddress)) {
+                        if (AppUtils.isEmpty(formatAddress)) {
                             showToast("位置解析失败，请重新选择位置。");
                         } else {
                             CommonUtils.logI("反编码得到的地址为: " + formatAddress);
@@ -157,13 +157,13 @@ public class AddTaskActivity extends BaseActivity implements Logger {
                 //获得客户名称
                 String customName = ((ActivityAddTaskBinding) binding).customNameEdit.getText().toString();
                 //customName判断
-                if (AppUtils.isEmpty2(customName)) {
+                if (AppUtils.isEmpty(customName)) {
                     showToast("请输入客户名称");
                     return;
                 }
                 String followUpContent = ((ActivityAddTaskBinding) binding).followUpEdit.getText().toString();
                 //followUpContent判断
-                if (AppUtils.isEmpty2(followUpContent)) {
+                if (AppUtils.isEmpty(followUpContent)) {
                     showToast("请输入内容");
                     return;
                 }
@@ -288,7 +288,7 @@ public class AddTaskActivity extends BaseActivity implements Logger {
     }
 
     @Override
-    public void initView2() {
+    public void initView() {
 
         ActivityHelper.setupSystemBars(AddTaskActivity.this);
         ActivityHelper.setupStatusBar(AddTaskActivity.this);
@@ -533,7 +533,7 @@ public class AddTaskActivity extends BaseActivity implements Logger {
             LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
             // The flag must be set before the asynchronous search starts, so that the listener
             // takes the city branch when the result arrives.
-            islocation2 = true;//定位中...
+            isLocating = true;//定位中...
             searchAddress(latLng);
         }
     }
@@ -541,7 +541,7 @@ public class AddTaskActivity extends BaseActivity implements Logger {
     /**
      * 是否正在定位当前城市
      */
-    public boolean islocation2 = false;
+    public boolean isLocating = false;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
@@ -562,7 +562,7 @@ public class AddTaskActivity extends BaseActivity implements Logger {
             mSelectedLatLng = new LatLng(selectedLatLonPoint.getLatitude(), selectedLatLonPoint.getLongitude());
             // This resets the flag, so the result of this search fills the address text instead of
             // reopening the map.
-            islocation2 = false;
+            isLocating = false;
             searchAddress(mSelectedLatLng);
         }
     }
@@ -645,7 +645,7 @@ public class AddTaskActivity extends BaseActivity implements Logger {
     @Override
     public void log(int code, String url, Object response) {
         //添加任务的请求结果
-        if (AppUtils.equalsIgnoreCase2("client/task", url)) {
+        if (AppUtils.equalsIgnoreCase("client/task", url)) {
             toggleCenterProgressDialog(false);
             if (code == 200) {
                 showToast("任务添加成功");
@@ -656,7 +656,7 @@ public class AddTaskActivity extends BaseActivity implements Logger {
                 BaseCallbackData msgBasebean = (BaseCallbackData) response;
                 showToast(msgBasebean.getMsg());
             }
-        } else if (AppUtils.equalsIgnoreCase2("client/task/delete", url)) {
+        } else if (AppUtils.equalsIgnoreCase("client/task/delete", url)) {
             toggleCenterProgressDialog(false);
             if (code == 200) {
                 showToast("任务删除成功");

@@ -71,7 +71,7 @@ public class CompanyColleagueListActivity extends BaseActivity implements Logger
     }
 
     @Override
-    public void initView2() {
+    public void initView() {
         ActivityHelper.setupSystemBars(this);
         ActivityHelper.setupStatusBar(this);
         ((RecyclerRefreshBinding) binding).topBar.titleText.setText("公司同事");
@@ -86,7 +86,7 @@ public class CompanyColleagueListActivity extends BaseActivity implements Logger
         // The position indexes colleagues directly. That is the same list handed to the adapter,
         // so list positions and adapter positions match.
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
-            if (AppUtils.isEmpty2(colleagues.get(position).getUser_info().getPhone()))
+            if (AppUtils.isEmpty(colleagues.get(position).getUser_info().getPhone()))
                 showToast("号码信息为空，无法拨打。");
             else {
                 //打开拨号界面
@@ -133,7 +133,7 @@ public class CompanyColleagueListActivity extends BaseActivity implements Logger
         toggleCenterProgressDialog(false);
         if (((RecyclerRefreshBinding) binding).refreshLayout.isRefreshing())
             ((RecyclerRefreshBinding) binding).refreshLayout.setRefreshing(false);
-        if (AppUtils.equalsIgnoreCase2("company/colleague", opera))
+        if (AppUtils.equalsIgnoreCase("company/colleague", opera))
             if (state == 200) {
                 ColleagueListBean bean = (ColleagueListBean) obj;
                 // A response with no list keeps the current entries on screen.

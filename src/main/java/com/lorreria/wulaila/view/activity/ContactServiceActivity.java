@@ -92,7 +92,7 @@ public class ContactServiceActivity extends BaseActivity {
     }
 
     @Override
-    public void initView2() {
+    public void initView() {
         // Status bar setup happens before any view is touched, in the same order as the other
         // screens.
         ActivityHelper.setupSystemBars(this);

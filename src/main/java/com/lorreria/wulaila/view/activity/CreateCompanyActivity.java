@@ -135,7 +135,7 @@ public class CreateCompanyActivity extends BaseActivity implements Logger {
     }
 
     @Override
-    public void initView2() {
+    public void initView() {
         ActivityHelper.setupSystemBars(this);
         ActivityHelper.setupStatusBar(this);
         ((CreateCompanyBinding) binding).topBar.backButton.setOnClickListener((View.OnClickListener) v -> {
@@ -153,24 +153,24 @@ public class CreateCompanyActivity extends BaseActivity implements Logger {
             // Fields are checked in the order name, mobile, address, password. The first empty one
             // shows its toast and stops the submission.
             nameContent = ((CreateCompanyBinding) binding).etCreateCompanyNameContent.getText().toString();
-            if (AppUtils.isEmpty2(nameContent)) {
+            if (AppUtils.isEmpty(nameContent)) {
                 showToast("请输入公司名");
                 return;
             }
             mobileContent = ((CreateCompanyBinding) binding).etCreateCompanyMobileContent.getText().toString();
-            if (AppUtils.isEmpty2(mobileContent)) {
+            if (AppUtils.isEmpty(mobileContent)) {
                 showToast("请输入联系电话");
                 return;
             }
             addressContent = ((CreateCompanyBinding) binding).etCreateCompanyAddressContent.getText().toString();
-            if (AppUtils.isEmpty2(addressContent)) {
+            if (AppUtils.isEmpty(addressContent)) {
                 showToast("请输入地址");
                 return;
             }
             pwdContent = ((CreateCompanyBinding) binding).etCreateCompanyPwdContent.getText().toString();
             // The password is required only when creating. In edit mode an empty password is still
             // sent to submitAccount.
-            if (!editMode && AppUtils.isEmpty2(pwdContent)) {
+            if (!editMode && AppUtils.isEmpty(pwdContent)) {
                 showToast("请输入密码");
                 return;
             }
@@ -228,7 +228,7 @@ public class CreateCompanyActivity extends BaseActivity implements Logger {
     public void log(int state, String opera, Object obj) {
         // Only "company" (submit) and "company/show" (load) results are handled. Any other
         // operation leaves the progress dialog as it is.
-        if (AppUtils.equalsIgnoreCase2("company", opera)) {
+        if (AppUtils.equalsIgnoreCase("company", opera)) {
             toggleCenterProgressDialog(false);
             if (state == 200) {
                 if (editMode) showToast("修改成功");
@@ -237,7 +237,7 @@ public class CreateCompanyActivity extends BaseActivity implements Logger {
                 // inputs in place so the user can retry.
                 finish();
             } else showToast(((BaseCallbackData) obj).getMsg());
-        } else if (AppUtils.equalsIgnoreCase2("company/show", opera)) {
+        } else if (AppUtils.equalsIgnoreCase("company/show", opera)) {
             toggleCenterProgressDialog(false);
             if (state == 200) {
                 CompanyShowBean bean = (CompanyShowBean) obj;

@@ -194,7 +194,7 @@ public class CustomDetailActivity extends BaseActivity implements Logger {
     }
 
     @Override
-    public void initView2() {
+    public void initView() {
         ActivityHelper.setupSystemBars(this);
         ActivityHelper.setupStatusBar(this);
 
@@ -266,7 +266,7 @@ public class CustomDetailActivity extends BaseActivity implements Logger {
     public void log(int what, String url, Object obj) {
         // Results are told apart by url. Results for any other url are ignored and leave the
         // dialog untouched.
-        if (AppUtils.equalsIgnoreCase2("client/customer/show", url)) {
+        if (AppUtils.equalsIgnoreCase("client/customer/show", url)) {
             toggleCenterProgressDialog(false);
             // Any result other than 200 must carry a BaseCallbackData, or the cast below throws.
             if (what == 200) {
@@ -304,7 +304,7 @@ public class CustomDetailActivity extends BaseActivity implements Logger {
                 showToast(baseCallbackData.getMsg());
             }
 
-        } else if (AppUtils.equalsIgnoreCase2("client/contact", url)) {
+        } else if (AppUtils.equalsIgnoreCase("client/contact", url)) {
             toggleCenterProgressDialog(false);
             // A reload reopens the progress dialog and is skipped when customerId is -1.
             if (what == 200) {

@@ -85,7 +85,7 @@ public class EditUserInfoActivity extends BaseActivity implements Logger {
     }
 
     @Override
-    public void initView2() {
+    public void initView() {
         ActivityHelper.setupSystemBars(this);
         ActivityHelper.setupStatusBar(this);
 
@@ -95,9 +95,9 @@ public class EditUserInfoActivity extends BaseActivity implements Logger {
             finish();
         });
 
-        if (!AppUtils.isEmpty2(title))
+        if (!AppUtils.isEmpty(title))
             ((SearchBarBinding) binding).topBar.titleText.setText(title);
-        if (!AppUtils.isEmpty2(content))
+        if (!AppUtils.isEmpty(content))
             ((SearchBarBinding) binding).searchInput.setText(content);
 
         TextView tv = new TextView(this);
@@ -140,7 +140,7 @@ public class EditUserInfoActivity extends BaseActivity implements Logger {
     public void log(int what, String url, Object obj) {
         // Closes the dialog for every result, including results for urls not handled below.
         toggleCenterProgressDialog(false);
-        if (AppUtils.equalsIgnoreCase2("user/edit", url)) {
+        if (AppUtils.equalsIgnoreCase("user/edit", url)) {
             toggleCenterProgressDialog(false);
             if (what == 200) {
                 showToast("昵称修改成功");

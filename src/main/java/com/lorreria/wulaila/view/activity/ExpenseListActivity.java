@@ -70,7 +70,7 @@ public class ExpenseListActivity extends BaseActivity implements Logger {
     }
 
     @Override
-    public void initView2() {
+    public void initView() {
         ActivityHelper.setupSystemBars(this);
         ActivityHelper.setupStatusBar(this);
 
@@ -125,7 +125,7 @@ public class ExpenseListActivity extends BaseActivity implements Logger {
         if (((RecyclerRefreshPageBinding) binding).refreshLayout.isRefreshing())
             ((RecyclerRefreshPageBinding) binding).refreshLayout.setRefreshing(false);
 
-        if (AppUtils.equalsIgnoreCase2("client/finance/list", url)) {
+        if (AppUtils.equalsIgnoreCase("client/finance/list", url)) {
             if (what == 200) {
                 ExpenseBean expenseBean = (ExpenseBean) obj;
                 // Missing data leaves the previous list on screen.

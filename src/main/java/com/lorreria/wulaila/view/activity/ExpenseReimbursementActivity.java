@@ -79,7 +79,7 @@ public class ExpenseReimbursementActivity extends BaseActivity implements Logger
     public int uploadCount = 0;
     public boolean uploadFailed; /*upload failed flag */
     @Override
-    public void initView2() {
+    public void initView() {
         ActivityHelper.setupSystemBars(this);
         ActivityHelper.setupStatusBar(this);
 
@@ -166,12 +166,12 @@ public class ExpenseReimbursementActivity extends BaseActivity implements Logger
         });
         ((ExpenseReimbursementBinding) binding).submitBtn.setOnClickListener(v -> {
             String title = ((ExpenseReimbursementBinding) binding).inputTitle.getText().toString();
-            if(AppUtils.isEmpty2(title)){
+            if(AppUtils.isEmpty(title)){
                 showToast("请输入标题");
                 return;
             }
             String cost = ((ExpenseReimbursementBinding) binding).inputExpense.getText().toString();
-            if(AppUtils.isEmpty2(cost)){
+            if(AppUtils.isEmpty(cost)){
                 showToast("请输入金额");
                 return;
             }
@@ -184,14 +184,14 @@ public class ExpenseReimbursementActivity extends BaseActivity implements Logger
             StringBuilder imgBuilder = new StringBuilder();
             // Joins the uploaded URLs with commas and no leading comma: ["a", "b"] gives "a,b".
             for (int i = 0; i < uploadedUrls.size(); i++) {
-                if (AppUtils.isEmpty2(imgBuilder.toString())) {
+                if (AppUtils.isEmpty(imgBuilder.toString())) {
                     imgBuilder.append(uploadedUrls.get(i));
                 } else {
                     imgBuilder.append(",").append(uploadedUrls.get(i));
                 }
             }
             // At least one uploaded image is required.
-            if (AppUtils.isEmpty2(imgBuilder.toString())) {
+            if (AppUtils.isEmpty(imgBuilder.toString())) {
                 showToast("请上传相应图片");
                 return;
             }
@@ -399,7 +399,7 @@ public class ExpenseReimbursementActivity extends BaseActivity implements Logger
      */
     @Override
     public void log(int code, String path, Object data) {
-        if (AppUtils.equalsIgnoreCase2("qiniu/token", path)) {
+        if (AppUtils.equalsIgnoreCase("qiniu/token", path)) {
             if (code == 200) {
                 String qiNiuToken = ((QiNiuCallbackData) data).getData();
                 /*convert images to byte*/
@@ -445,7 +445,7 @@ public class ExpenseReimbursementActivity extends BaseActivity implements Logger
                 toggleCenterProgressDialog(false);
                 showToast(((BaseCallbackData) data).getMsg());
             }
-        } else if (AppUtils.equalsIgnoreCase2("client/finance", path)) {
+        } else if (AppUtils.equalsIgnoreCase("client/finance", path)) {
             // The dialog closes on both success and failure.
             toggleCenterProgressDialog(false);
             if (code == 200) {

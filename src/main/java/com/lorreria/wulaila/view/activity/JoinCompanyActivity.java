@@ -33,7 +33,7 @@ import io.reactivex.schedulers.Schedulers;
 public class JoinCompanyActivity extends BaseActivity implements Logger {
 
     @Override
-    public void initView2() {
+    public void initView() {
         ActivityHelper.setupSystemBars(this);
         ActivityHelper.setupStatusBar(this);
         ((FormPanelBinding) binding).topBar.titleText.setText("加入公司");
@@ -47,12 +47,12 @@ public class JoinCompanyActivity extends BaseActivity implements Logger {
         ((FormPanelBinding) binding).firstLabel.setOnClickListener(v -> {
             String companyName = ((FormPanelBinding) binding).firstInput.getText().toString();
             // The name is checked before the password, so only the first empty field is reported.
-            if(AppUtils.isEmpty2(companyName)){
+            if(AppUtils.isEmpty(companyName)){
                 showToast("请输入公司名称");
                 return;
             }
             String pwd = ((FormPanelBinding) binding).secondInput.getText().toString();
-            if(AppUtils.isEmpty2(pwd)){
+            if(AppUtils.isEmpty(pwd)){
                 showToast("请输入公司密码");
                 return;
             }
@@ -132,7 +132,7 @@ public class JoinCompanyActivity extends BaseActivity implements Logger {
     public void log(int code, String path, Object data) {
         // Only the "company/join" reply is handled. The dialog closes whether it succeeded or not,
         // and success also closes the screen.
-        if(AppUtils.equalsIgnoreCase2("company/join", path)){
+        if(AppUtils.equalsIgnoreCase("company/join", path)){
             toggleCenterProgressDialog(false);
             if(code == 200){
                 showToast("加入成功");

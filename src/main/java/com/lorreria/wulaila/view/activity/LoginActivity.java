@@ -23,7 +23,7 @@ import app.util.ActivityHelper;
 public class LoginActivity extends BaseActivity {
 
     @Override
-    public void initView2() {
+    public void initView() {
         ActivityHelper.setupSystemBars(this);
         ActivityHelper.setupStatusBar(this);
         ((EmptyContainerBinding) binding).topBar.backButton.setVisibility(View.INVISIBLE);

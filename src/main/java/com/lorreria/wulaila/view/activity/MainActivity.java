@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity implements Logger {
     }
 
     @Override
-    public void initView2() {
+    public void initView() {
         ActivityHelper.setupSystemBars(this);
         ActivityHelper.setupStatusBar(this);
         //初始化碎片
@@ -129,13 +129,13 @@ public class MainActivity extends BaseActivity implements Logger {
                 case 0:
                     break;
                 case 1:
-                    ActivityHelper.setStatusBarLight(getWindow(), false);
+                    ActivityHelper.setTranslucentStatus(getWindow(), false);
                     break;
                 case 2:
-                    ActivityHelper.setStatusBarDark(getWindow(), false);
+                    ActivityHelper.setStatusBarShade(getWindow(), false);
                     break;
                 case 3:
-                    ActivityHelper.setStatusBarTranslucent(getWindow(), false);
+                    ActivityHelper.setDarkStatusBarIcons(getWindow(), false);
                     break;
             }
             ((RadioTabBinding) binding).bottomBar.setBackgroundColor(CommonUtils.getColor(R.color.main_theme_color_4B92FD));
@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity implements Logger {
         //关闭旧的加载框
         toggleCenterProgressDialog(false);
         // Results for any other method name are ignored here.
-        if (AppUtils.equalsIgnoreCase2("appVersionUpdate", method)){
+        if (AppUtils.equalsIgnoreCase("appVersionUpdate", method)){
             // Tag 2000 carries an AppVersionBean. Any other tag must carry a BaseCallbackData,
             // because it is cast below.
             if (tag == 2000){
@@ -233,13 +233,13 @@ public class MainActivity extends BaseActivity implements Logger {
                 String url = versionBean.getData().getDownloadUrl();
                 // An upgrade is offered only when the server version is newer and a download URL
                 // is present.
-                if (AppUtils.compareVersion(newVersionName, oldVersion) > 0 && !AppUtils.isEmpty2(url)){
+                if (AppUtils.compareVersion(newVersionName, oldVersion) > 0 && !AppUtils.isEmpty(url)){
                     //当前版本号小于新版本号，并且下载路径不为空
                     //显示新的升级弹窗
                     String ignoreVersion = PreferenceCache.getString(this, "ignoreVersion");
                     // This is an exact string match, so the ignore applies to that one version
                     // only. A later version prompts again.
-                    if (AppUtils.isEmpty2(ignoreVersion) || !newVersionName.equals(ignoreVersion)){
+                    if (AppUtils.isEmpty(ignoreVersion) || !newVersionName.equals(ignoreVersion)){
                         //先判断是不是已经忽略本版本，如果没有忽略，则显示升级弹窗，否则不显示
                         AppVersionBean.DataBean dataBean = versionBean.getData();
                         UpgradeDialog upgradeDialog = new UpgradeDialog();

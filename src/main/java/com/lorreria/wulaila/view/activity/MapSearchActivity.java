@@ -92,7 +92,7 @@ public class MapSearchActivity extends BaseActivity {
     }
 
     @Override
-    public void initView2() {
+    public void initView() {
         ActivityHelper.setupSystemBars(this);
         ActivityHelper.setupStatusBar(this);
         //取消搜索
@@ -113,7 +113,7 @@ public class MapSearchActivity extends BaseActivity {
                 // tipsListener while the field still holds the query's text; a late reply to older
                 // or cleared text is dropped. Empty text only clears the list locally and sends no
                 // query.
-                if (!AppUtils.isEmpty2(content)){
+                if (!AppUtils.isEmpty(content)){
                     //搜索文字非空，则进行搜索
                     InputtipsQuery inputTips = new InputtipsQuery(content, AppUtils.accountName);
                     Inputtips input = new Inputtips(getApplicationContext(), inputTips);

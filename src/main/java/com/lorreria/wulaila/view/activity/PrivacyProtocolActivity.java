@@ -54,7 +54,7 @@ public class PrivacyProtocolActivity extends BaseActivity {
     }
 
     @Override
-    public void initView2() {
+    public void initView() {
         ActivityHelper.setupSystemBars(this);
         ActivityHelper.setupStatusBar(this);
         if(protocolType == 0){

@@ -45,7 +45,7 @@ public class RegisterOrForgetActivity extends BaseActivity {
     }
 
     @Override
-    public void initView2() {
+    public void initView() {
         ActivityHelper.setupSystemBars(this);
         ActivityHelper.setupStatusBar(this);
         if (pageType == 1){

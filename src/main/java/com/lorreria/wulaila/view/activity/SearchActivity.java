@@ -95,7 +95,7 @@ public class SearchActivity extends BaseActivity implements Logger {
     }
 
     @Override
-    public void initView2() {
+    public void initView() {
         ActivityHelper.setupSystemBars(this);
         ActivityHelper.setupStatusBar(this);
 
@@ -122,7 +122,7 @@ public class SearchActivity extends BaseActivity implements Logger {
         //4)提交事件
         ((SearchRefreshBinding) binding).emptyText.setOnClickListener(view -> {
             //非空判断
-            if (AppUtils.isEmpty2(keyword)) {
+            if (AppUtils.isEmpty(keyword)) {
                 // A blank keyword returns before the progress dialog is shown, so no dialog is
                 // left open without a request behind it.
                 showToast("请输入关键字");
@@ -139,7 +139,7 @@ public class SearchActivity extends BaseActivity implements Logger {
         //子View点击事件
         customAdapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> {
             //判空
-            if (AppUtils.isEmpty2(customList.get(i).getPhone())) {
+            if (AppUtils.isEmpty(customList.get(i).getPhone())) {
                 // A row with no phone returns here, so the dialer is never opened with a bare
                 // "tel:" URI.
                 showToast("号码信息为空，无法拨打。");
@@ -198,7 +198,7 @@ public class SearchActivity extends BaseActivity implements Logger {
         }
 
         // Only the customer-list endpoint changes the list; the url match ignores case.
-        if (AppUtils.equalsIgnoreCase2("client/customer/list", url)) {
+        if (AppUtils.equalsIgnoreCase("client/customer/list", url)) {
             if (code == 200) {
                 // A null body, data or list at any level returns before clearing, so the rows
                 // already shown are kept.

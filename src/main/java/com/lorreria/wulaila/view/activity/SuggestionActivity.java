@@ -98,7 +98,7 @@ public class SuggestionActivity extends BaseActivity implements Logger {
     }
 
     @Override
-    public void initView2() {
+    public void initView() {
         ActivityHelper.setupSystemBars(this);
         ActivityHelper.setupStatusBar(this);
 
@@ -209,7 +209,7 @@ public class SuggestionActivity extends BaseActivity implements Logger {
     @Override
     public void log(int code, String url, Object data) {
         //成功回调
-        if (AppUtils.equalsIgnoreCase2("feedback",url)) {
+        if (AppUtils.equalsIgnoreCase("feedback",url)) {
             // The dialog is closed only for the feedback endpoint. Callbacks for other urls leave
             // it as it is.
             toggleCenterProgressDialog(false);

@@ -97,7 +97,7 @@ public class TaskListActivity extends BaseActivity implements Logger {
 
 
     @Override
-    public void initView2() {
+    public void initView() {
         ActivityHelper.setupSystemBars(this);
         ActivityHelper.setupStatusBar(this);
 
@@ -162,7 +162,7 @@ public class TaskListActivity extends BaseActivity implements Logger {
         }
 
         // Only the task-list endpoint changes the list; the url match ignores case.
-        if (AppUtils.equalsIgnoreCase2("client/task/list",url)) {
+        if (AppUtils.equalsIgnoreCase("client/task/list",url)) {
             if (code == 200) {
                 // A null body, data or list returns before clearing, so the current rows stay
                 // visible.

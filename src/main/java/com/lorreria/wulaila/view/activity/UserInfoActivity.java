@@ -149,7 +149,7 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
     }
 
     @Override
-    public void initView2() {
+    public void initView() {
         ActivityHelper.setupSystemBars(this);
         ActivityHelper.setupStatusBar(this);
 
@@ -167,7 +167,7 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
         // With no stored login data, the default head image is shown and the nickname stays empty.
         if (null != currentUser) {
             // 头像
-            if (!AppUtils.isEmpty2(currentUser.getUser_info().getAvatar())) {
+            if (!AppUtils.isEmpty(currentUser.getUser_info().getAvatar())) {
                 // A stored avatar URL is loaded into the header, and the letter placeholder text
                 // is cleared.
                 CommonUtils.loadImage(this, currentUser.getUser_info().getAvatar(), 0, ((UserInfoBinding) binding).header);
@@ -175,7 +175,7 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
             } else {
                 ((UserInfoBinding) binding).header.setImageResource(R.drawable.bg_gray_f0_solid_18dp);
                 // substring(0, 1) needs a non-empty nickname, which this check ensures.
-                if (!AppUtils.isEmpty2(currentUser.getUser_info().getNickname())) {
+                if (!AppUtils.isEmpty(currentUser.getUser_info().getNickname())) {
                     ((UserInfoBinding) binding).header.setText(currentUser.getUser_info().getNickname().substring(0, 1));
                 }
             }
@@ -234,7 +234,7 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
             );
             // Without a file path there is nothing to compress, so this returns before the
             // progress dialog opens.
-            if (AppUtils.isEmpty2(photoPath)) {
+            if (AppUtils.isEmpty(photoPath)) {
                 showToast("获取图片路径失败.");
                 return;
             }
@@ -306,7 +306,7 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
 
     @Override
     public void log(int type, String url, Object data) {
-        if (AppUtils.equalsIgnoreCase2("qiniu/token", url)) {
+        if (AppUtils.equalsIgnoreCase("qiniu/token", url)) {
             if (type == 200) {
                 // 获取到服务器生成token
                 QiNiuCallbackData qiNiu = (QiNiuCallbackData) data;
@@ -358,7 +358,7 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
                 toggleCenterProgressDialog(false);// 关闭进度框
                 showToast(((BaseCallbackData) data).getMsg());
             }
-        } else if (AppUtils.equalsIgnoreCase2("user/edit", url)) {
+        } else if (AppUtils.equalsIgnoreCase("user/edit", url)) {
             toggleCenterProgressDialog(false);// 关闭进度框
             if (type == 200) {
                 profileChanged = true;
@@ -376,7 +376,7 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
                 showToast(((BaseCallbackData) data).getMsg());
             }
         }
-        else if (AppUtils.equalsIgnoreCase2("logout", url) || AppUtils.equalsIgnoreCase2("cancel", url)) {
+        else if (AppUtils.equalsIgnoreCase("logout", url) || AppUtils.equalsIgnoreCase("cancel", url)) {
             toggleCenterProgressDialog(false);// 关闭进度框
             if (type == 200) {
                 // Logout and account cancellation end the same way. The token is cleared in

@@ -56,7 +56,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     @Override
-    public void initView2() {
+    public void initView() {
         CommonUtils.logI("initView()");
         WelcomeBinding welcomeBinding = WelcomeBinding.inflate(LayoutInflater.from(this));
         binding = welcomeBinding;

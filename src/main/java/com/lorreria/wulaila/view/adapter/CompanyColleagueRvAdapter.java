@@ -26,7 +26,7 @@ public class CompanyColleagueRvAdapter extends BaseQuickAdapter<ColleagueListBea
         if (null != userInfo){
             // substring(0, 1) throws on an empty string, so the first-letter icon is only set past
             // this check, and emptied otherwise.
-            if (!AppUtils.isEmpty2(userInfo.getNickname())){
+            if (!AppUtils.isEmpty(userInfo.getNickname())){
                 helper.setText(R.id.tv_custom_rv_item_icon,userInfo.getNickname().substring(0,1));
             } else {
                 helper.setText(R.id.tv_custom_rv_item_icon, "");

@@ -22,7 +22,7 @@ public class CustomRvAdapter extends BaseQuickAdapter<CustomListBean.DataBean.Li
     public void convert(BaseViewHolder helper, CustomListBean.DataBean.ListBean item) {
         // The check keeps substring(0, 1) from running on an empty name, e.g. "Li" gives "L". An
         // empty name empties the icon, which a recycled row would otherwise keep.
-        if (!AppUtils.isEmpty2(item.getName())){
+        if (!AppUtils.isEmpty(item.getName())){
             helper.setText(R.id.tv_custom_rv_item_icon,item.getName().substring(0,1));
         } else {
             helper.setText(R.id.tv_custom_rv_item_icon, "");

@@ -30,7 +30,7 @@ public class OtherItemRvAdapter extends BaseQuickAdapter<OtherViewItemBean, Base
         helper.setText(R.id.tv_self_rv_item_content, item.getContent());
         // setVisible(false) makes the view INVISIBLE, so empty content still keeps its space in
         // the row.
-        helper.setVisible(R.id.tv_self_rv_item_content, !AppUtils.isEmpty2(item.getContent()));
+        helper.setVisible(R.id.tv_self_rv_item_content, !AppUtils.isEmpty(item.getContent()));
 
     }
 }
