@@ -2,50 +2,62 @@ package app.binding;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds one search screen's views. Every field is final, so a binding keeps the same views for its
- * whole lifetime.
+ * Search input, clear icon, refreshable list and empty text of one inflated tree. The constructor
+ * only stores them.
  */
-public final class SearchBinding implements ViewBinding {
-    public final ConstraintLayout rootLayout;
-    public final AppCompatTextView titleText;
-    public final EditText searchInput;
-    public final TopBarBinding emptyStateBinding;
-    public final RecyclerView resultList;
-    public final TextView countText;
-    public final TextView statusText;
+public final class SearchRefreshBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
 
-    public SearchBinding(
-            ConstraintLayout rootLayout,
-            AppCompatTextView titleText,
-            EditText searchInput,
-            TopBarBinding emptyStateBinding,
-            RecyclerView resultList,
-            TextView countText,
-            TextView statusText) {
-        this.rootLayout = rootLayout;
-        this.titleText = titleText;
-        this.searchInput = searchInput;
-        this.emptyStateBinding = emptyStateBinding;
-        this.resultList = resultList;
-        this.countText = countText;
-        this.statusText = statusText;
-    }
+  @NonNull
+  public final EditText searchInput;
 
-    /**
-     * Returns the root layout given at construction, never any other view.
-     */
-    @NonNull
-    @Override
-    public View getRoot() {
-        return rootLayout;
-    }
+  @NonNull
+  public final ImageView clearIcon;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SwipeRefreshLayout refreshLayout;
+
+  @NonNull
+  public final TextView emptyText;
+
+  @NonNull
+  public final View dividerView;
+
+  /**
+   * Every argument must come from the same tree, and the order must match the parameters because
+   * nothing checks it.
+   */
+  public SearchRefreshBinding(@NonNull ConstraintLayout rootView,
+      @NonNull EditText searchInput, @NonNull ImageView clearIcon,
+      @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout,
+      @NonNull TextView emptyText, @NonNull View dividerView) {
+    this.rootView = rootView;
+    this.searchInput = searchInput;
+    this.clearIcon = clearIcon;
+    this.recyclerView = recyclerView;
+    this.refreshLayout = refreshLayout;
+    this.emptyText = emptyText;
+    this.dividerView = dividerView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
 }

@@ -3,13 +3,13 @@ package com.lorreria.wulaila.mvp.presenter;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.lorreria.wulaila.bean.BaseCallbackData;
-import com.lorreria.wulaila.mvp.AppUpgradeContract$AbstractPresenter;
+import com.lorreria.wulaila.mvp.AppUpgradeContract;
 
 import app.shared.Cacheable;
 import app.shared.Logger;
 import app.shared.lock.CacheSingleton;
 
-public class AppUpgradePresenterImpl extends AppUpgradeContract$AbstractPresenter<Logger> {
+public class AppUpgradePresenterImpl extends AppUpgradeContract.AbstractPresenter<Logger> {
 
     public Cacheable model;
 

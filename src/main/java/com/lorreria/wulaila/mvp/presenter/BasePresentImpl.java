@@ -3,7 +3,7 @@ package com.lorreria.wulaila.mvp.presenter;
 import app.util.CommonUtils;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.lorreria.wulaila.mvp.BaseContract$AbstractPresenter;
+import com.lorreria.wulaila.mvp.BaseContract;
 
 import app.shared.Lockable;
 import app.shared.Logger;
@@ -20,7 +20,7 @@ import java.util.Map;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-public class BasePresentImpl extends BaseContract$AbstractPresenter<Object>  {
+public class BasePresentImpl extends BaseContract.AbstractPresenter<Object>  {
 
     /**
      * 数据中转层
