@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
  * Holds the views of one inflated layout. All fields are final, so they belong to that single view
  * tree.
  */
-public final class DetailLayoutBinding implements ViewBinding {
+public final class AboutBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -19,55 +19,55 @@ public final class DetailLayoutBinding implements ViewBinding {
    * Nested item bindings wrap included layouts, and their views are reached through these objects.
    */
   @NonNull
-  public final SelfRvItemBinding secondItem;
+  public final SelfRvItemBinding emailItem;
 
   @NonNull
-  public final SelfRvItemBinding thirdItem;
+  public final SelfRvItemBinding serviceTimeItem;
 
   @NonNull
   public final TopBarBinding topBar;
 
   @NonNull
-  public final SelfRvItemBinding firstItem;
+  public final SelfRvItemBinding checkUpdateItem;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView copyrightContent;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView privacyProtocol;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView serviceProtocol;
 
   @NonNull
-  public final View dividerView;
+  public final View line1;
 
   @NonNull
-  public final View footerView;
+  public final View line2;
 
   @NonNull
-  public final View emptyView;
+  public final View line3;
 
   /**
    * Does no lookup. The caller must pass views already found in the same tree.
    */
-  public DetailLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleText,
-      @NonNull TextView subtitleText, @NonNull TextView valueText,
-      @NonNull SelfRvItemBinding firstItem, @NonNull SelfRvItemBinding secondItem,
-      @NonNull TextIconItemBinding thirdItemBinding, @NonNull SelfRvItemBinding thirdItem,
-      @NonNull TopBarBinding topBar, @NonNull View dividerView, @NonNull View footerView,
-      @NonNull View emptyView) {
+  public AboutBinding(@NonNull ConstraintLayout rootView, @NonNull TextView copyrightContent,
+      @NonNull TextView privacyProtocol, @NonNull TextView serviceProtocol,
+      @NonNull SelfRvItemBinding checkUpdateItem, @NonNull SelfRvItemBinding emailItem,
+      @NonNull LogoBinding logoContent, @NonNull SelfRvItemBinding serviceTimeItem,
+      @NonNull TopBarBinding topBar, @NonNull View line1, @NonNull View line2,
+      @NonNull View line3) {
     this.rootView = rootView;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.valueText = valueText;
-    this.firstItem = firstItem;
-    this.secondItem = secondItem;
-    this.thirdItem = thirdItem;
+    this.copyrightContent = copyrightContent;
+    this.privacyProtocol = privacyProtocol;
+    this.serviceProtocol = serviceProtocol;
+    this.checkUpdateItem = checkUpdateItem;
+    this.emailItem = emailItem;
+    this.serviceTimeItem = serviceTimeItem;
     this.topBar = topBar;
-    this.dividerView = dividerView;
-    this.footerView = footerView;
-    this.emptyView = emptyView;
+    this.line1 = line1;
+    this.line2 = line2;
+    this.line3 = line3;
   }
 
   @Override

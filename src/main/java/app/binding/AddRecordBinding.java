@@ -11,27 +11,27 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Both dividers are plain Views. The constructor accepts any references without checking them.
  */
-public final class FormBinding implements ViewBinding {
+public final class AddRecordBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
-    public final EditText inputField;
-    public final TextView titleText;
-    public final TextView subtitleText;
-    public final View dividerTop;
-    public final View dividerBottom;
+    public final EditText contentInput;
+    public final TextView cancelBtn;
+    public final TextView confirmBtn;
+    public final View line1;
+    public final View line2;
 
-    public FormBinding(
+    public AddRecordBinding(
             ConstraintLayout rootLayout,
-            EditText inputField,
-            TextView titleText,
-            TextView subtitleText,
-            View dividerTop,
-            View dividerBottom) {
+            EditText contentInput,
+            TextView cancelBtn,
+            TextView confirmBtn,
+            View line1,
+            View line2) {
         this.rootLayout = rootLayout;
-        this.inputField = inputField;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.dividerTop = dividerTop;
-        this.dividerBottom = dividerBottom;
+        this.contentInput = contentInput;
+        this.cancelBtn = cancelBtn;
+        this.confirmBtn = confirmBtn;
+        this.line1 = line1;
+        this.line2 = line2;
     }
 
     /**

@@ -10,24 +10,24 @@ import androidx.viewbinding.ViewBinding;
 /**
  * The four TextViews are fixed at construction and cannot be reassigned.
  */
-public final class DetailBinding implements ViewBinding {
+public final class CancelConfirmBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
-    public final TextView nameText;
-    public final TextView priceText;
-    public final TextView dateText;
-    public final TextView noteText;
+    public final TextView cancelBtn;
+    public final TextView confirmBtn;
+    public final TextView contentText;
+    public final TextView titleText;
 
-    public DetailBinding(
+    public CancelConfirmBinding(
             ConstraintLayout rootLayout,
-            TextView nameText,
-            TextView priceText,
-            TextView dateText,
-            TextView noteText) {
+            TextView cancelBtn,
+            TextView confirmBtn,
+            TextView contentText,
+            TextView titleText) {
         this.rootLayout = rootLayout;
-        this.nameText = nameText;
-        this.priceText = priceText;
-        this.dateText = dateText;
-        this.noteText = noteText;
+        this.cancelBtn = cancelBtn;
+        this.confirmBtn = confirmBtn;
+        this.contentText = contentText;
+        this.titleText = titleText;
     }
 
     /**

@@ -9,10 +9,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Same field set as RecyclerRefreshPageBinding, but the two are separate types and cannot be used
+ * Same field set as ExpenseListBinding, but the two are separate types and cannot be used
  * in place of each other.
  */
-public final class RecyclerRefreshBinding implements ViewBinding {
+public final class CompanyColleagueListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -28,7 +28,7 @@ public final class RecyclerRefreshBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
 
-  public RecyclerRefreshBinding(@NonNull ConstraintLayout rootView, @NonNull TopBarBinding topBar,
+  public CompanyColleagueListBinding(@NonNull ConstraintLayout rootView, @NonNull TopBarBinding topBar,
       @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout) {
     this.rootView = rootView;
     this.topBar = topBar;

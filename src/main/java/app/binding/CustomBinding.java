@@ -12,27 +12,27 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Mixes a nested TopBarBinding with plain views. All references are final and set once.
  */
-public final class RefreshListBinding implements ViewBinding {
+public final class CustomBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
-    public final TopBarBinding emptyStateBinding;
-    public final RecyclerView resultList;
+    public final TopBarBinding topBar;
+    public final RecyclerView customList;
     public final SwipeRefreshLayout refreshLayout;
-    public final TextView countText;
-    public final View divider;
+    public final TextView searchTip;
+    public final View searchBg;
 
-    public RefreshListBinding(
+    public CustomBinding(
             ConstraintLayout rootLayout,
-            TopBarBinding emptyStateBinding,
-            RecyclerView resultList,
+            TopBarBinding topBar,
+            RecyclerView customList,
             SwipeRefreshLayout refreshLayout,
-            TextView countText,
-            View divider) {
+            TextView searchTip,
+            View searchBg) {
         this.rootLayout = rootLayout;
-        this.emptyStateBinding = emptyStateBinding;
-        this.resultList = resultList;
+        this.topBar = topBar;
+        this.customList = customList;
         this.refreshLayout = refreshLayout;
-        this.countText = countText;
-        this.divider = divider;
+        this.searchTip = searchTip;
+        this.searchBg = searchBg;
     }
 
     /**

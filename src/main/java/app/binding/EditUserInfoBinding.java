@@ -11,12 +11,12 @@ import androidx.viewbinding.ViewBinding;
  * Views of one tree. topBar is the nested binding of the included bar, so its views are reached
  * through it.
  */
-public final class SearchBarBinding implements ViewBinding {
+public final class EditUserInfoBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final EditText searchInput;
+  public final EditText contentInput;
 
   @NonNull
   public final TopBarBinding topBar;
@@ -25,18 +25,18 @@ public final class SearchBarBinding implements ViewBinding {
   public final View dividerView;
 
   @NonNull
-  public final View shadowView;
+  public final View placeHolder;
 
   /**
    * The two View arguments are adjacent and can be swapped silently.
    */
-  public SearchBarBinding(@NonNull ConstraintLayout rootView, @NonNull EditText searchInput,
-      @NonNull TopBarBinding topBar, @NonNull View dividerView, @NonNull View shadowView) {
+  public EditUserInfoBinding(@NonNull ConstraintLayout rootView, @NonNull EditText contentInput,
+      @NonNull TopBarBinding topBar, @NonNull View dividerView, @NonNull View placeHolder) {
     this.rootView = rootView;
-    this.searchInput = searchInput;
+    this.contentInput = contentInput;
     this.topBar = topBar;
     this.dividerView = dividerView;
-    this.shadowView = shadowView;
+    this.placeHolder = placeHolder;
   }
 
   @Override

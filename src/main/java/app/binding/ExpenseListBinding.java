@@ -9,10 +9,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Same field set as RecyclerRefreshBinding, but a separate type, so the two are not
+ * Same field set as CompanyColleagueListBinding, but a separate type, so the two are not
  * interchangeable.
  */
-public final class RecyclerRefreshPageBinding implements ViewBinding {
+public final class ExpenseListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -28,7 +28,7 @@ public final class RecyclerRefreshPageBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
 
-  public RecyclerRefreshPageBinding(@NonNull ConstraintLayout rootView,
+  public ExpenseListBinding(@NonNull ConstraintLayout rootView,
       @NonNull TopBarBinding topBar, @NonNull RecyclerView recyclerView,
       @NonNull SwipeRefreshLayout refreshLayout) {
     this.rootView = rootView;

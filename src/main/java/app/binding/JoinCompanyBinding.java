@@ -11,27 +11,27 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Inputs, labels and divider of one inflated tree. The constructor stores them without lookup.
  */
-public final class FormPanelBinding implements ViewBinding {
+public final class JoinCompanyBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final EditText firstInput;
+  public final EditText nameInput;
 
   @NonNull
-  public final EditText secondInput;
+  public final EditText pwdInput;
 
   @NonNull
   public final TopBarBinding topBar;
 
   @NonNull
-  public final TextView firstLabel;
+  public final TextView joinBtn;
 
   @NonNull
-  public final TextView secondLabel;
+  public final TextView nameLabel;
 
   @NonNull
-  public final TextView thirdLabel;
+  public final TextView pwdLabel;
 
   @NonNull
   public final View dividerView;
@@ -40,17 +40,17 @@ public final class FormPanelBinding implements ViewBinding {
    * Same-typed arguments are adjacent (two EditText, three TextView), so a swapped pair compiles
    * and binds the wrong view.
    */
-  public FormPanelBinding(@NonNull ConstraintLayout rootView, @NonNull EditText firstInput,
-      @NonNull EditText secondInput, @NonNull TopBarBinding topBar,
-      @NonNull TextView firstLabel, @NonNull TextView secondLabel, @NonNull TextView thirdLabel,
+  public JoinCompanyBinding(@NonNull ConstraintLayout rootView, @NonNull EditText nameInput,
+      @NonNull EditText pwdInput, @NonNull TopBarBinding topBar,
+      @NonNull TextView joinBtn, @NonNull TextView nameLabel, @NonNull TextView pwdLabel,
       @NonNull View dividerView) {
     this.rootView = rootView;
-    this.firstInput = firstInput;
-    this.secondInput = secondInput;
+    this.nameInput = nameInput;
+    this.pwdInput = pwdInput;
     this.topBar = topBar;
-    this.firstLabel = firstLabel;
-    this.secondLabel = secondLabel;
-    this.thirdLabel = thirdLabel;
+    this.joinBtn = joinBtn;
+    this.nameLabel = nameLabel;
+    this.pwdLabel = pwdLabel;
     this.dividerView = dividerView;
   }
 

@@ -11,24 +11,24 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Label and icon of one inflated item. The constructor stores them without checking.
  */
-public final class TextIconItemBinding implements ViewBinding {
+public final class LogoBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatTextView label;
+  public final AppCompatTextView appName;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView appIcon;
 
   /**
    * The caller must pass views from the same tree.
    */
-  public TextIconItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatTextView label, @NonNull ImageView icon) {
+  public LogoBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatTextView appName, @NonNull ImageView appIcon) {
     this.rootView = rootView;
-    this.label = label;
-    this.icon = icon;
+    this.appName = appName;
+    this.appIcon = appIcon;
   }
 
   @Override

@@ -12,24 +12,24 @@ import androidx.viewbinding.ViewBinding;
 /**
  * The root is a RelativeLayout, not a ConstraintLayout, so getRoot callers get that type here.
  */
-public final class RadioTabBinding implements ViewBinding {
+public final class MainBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
   @NonNull
-  public final FrameLayout contentContainer;
+  public final FrameLayout fragmentContainer;
 
   @NonNull
-  public final RadioButton firstRadio;
+  public final RadioButton customTab;
 
   @NonNull
-  public final RadioButton secondRadio;
+  public final RadioButton homeTab;
 
   @NonNull
-  public final RadioButton thirdRadio;
+  public final RadioButton selfTab;
 
   @NonNull
-  public final RadioGroup radioGroup;
+  public final RadioGroup tabGroup;
 
   @NonNull
   public final RelativeLayout bottomBar;
@@ -41,16 +41,16 @@ public final class RadioTabBinding implements ViewBinding {
    * The two RelativeLayout arguments and the three RadioButton arguments are adjacent, so swapping
    * any of them compiles silently.
    */
-  public RadioTabBinding(@NonNull RelativeLayout rootView,
-      @NonNull FrameLayout contentContainer, @NonNull RadioButton firstRadio,
-      @NonNull RadioButton secondRadio, @NonNull RadioButton thirdRadio, @NonNull RadioGroup radioGroup,
+  public MainBinding(@NonNull RelativeLayout rootView,
+      @NonNull FrameLayout fragmentContainer, @NonNull RadioButton customTab,
+      @NonNull RadioButton homeTab, @NonNull RadioButton selfTab, @NonNull RadioGroup tabGroup,
       @NonNull RelativeLayout bottomBar, @NonNull View dividerView) {
     this.rootView = rootView;
-    this.contentContainer = contentContainer;
-    this.firstRadio = firstRadio;
-    this.secondRadio = secondRadio;
-    this.thirdRadio = thirdRadio;
-    this.radioGroup = radioGroup;
+    this.fragmentContainer = fragmentContainer;
+    this.customTab = customTab;
+    this.homeTab = homeTab;
+    this.selfTab = selfTab;
+    this.tabGroup = tabGroup;
     this.bottomBar = bottomBar;
     this.dividerView = dividerView;
   }

@@ -11,27 +11,27 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Header, search input, list and empty text of one inflated tree. The constructor stores them
+ * Search layout, search input, list and cancel button of one inflated tree. The constructor stores them
  * without lookup.
  */
-public final class SearchListBinding implements ViewBinding {
+public final class MapSearchBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout headerLayout;
+  public final ConstraintLayout searchLayout;
 
   @NonNull
   public final EditText searchInput;
 
   @NonNull
-  public final ImageView clearIcon;
+  public final ImageView searchIcon;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView resultList;
 
   @NonNull
-  public final TextView emptyText;
+  public final TextView cancelButton;
 
   @NonNull
   public final View dividerView;
@@ -40,16 +40,16 @@ public final class SearchListBinding implements ViewBinding {
    * The two ConstraintLayout arguments are adjacent, so passing them in swapped order compiles and
    * binds the wrong view.
    */
-  public SearchListBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout headerLayout, @NonNull EditText searchInput,
-      @NonNull ImageView clearIcon, @NonNull RecyclerView recyclerView,
-      @NonNull TextView emptyText, @NonNull View dividerView) {
+  public MapSearchBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout searchLayout, @NonNull EditText searchInput,
+      @NonNull ImageView searchIcon, @NonNull RecyclerView resultList,
+      @NonNull TextView cancelButton, @NonNull View dividerView) {
     this.rootView = rootView;
-    this.headerLayout = headerLayout;
+    this.searchLayout = searchLayout;
     this.searchInput = searchInput;
-    this.clearIcon = clearIcon;
-    this.recyclerView = recyclerView;
-    this.emptyText = emptyText;
+    this.searchIcon = searchIcon;
+    this.resultList = resultList;
+    this.cancelButton = cancelButton;
     this.dividerView = dividerView;
   }
 

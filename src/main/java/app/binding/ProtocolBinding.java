@@ -11,33 +11,33 @@ import androidx.viewbinding.ViewBinding;
  * Seven TextViews follow the root, all of the same type. A swapped constructor argument still
  * compiles and silently binds the wrong view.
  */
-public final class ItemDetailBinding implements ViewBinding {
+public final class ProtocolBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
-    public final TextView nameText;
-    public final TextView idText;
-    public final TextView dateText;
-    public final TextView statusText;
-    public final TextView amountText;
-    public final TextView noteText;
-    public final TextView tagText;
+    public final TextView agreeBtn;
+    public final TextView noUsedBtn;
+    public final TextView privacyProtocolBtn;
+    public final TextView protocolContentText;
+    public final TextView serviceProtocolBtn;
+    public final TextView titleText;
+    public final TextView welcomeTipText;
 
-    public ItemDetailBinding(
+    public ProtocolBinding(
             ConstraintLayout rootLayout,
-            TextView nameText,
-            TextView idText,
-            TextView dateText,
-            TextView statusText,
-            TextView amountText,
-            TextView noteText,
-            TextView tagText) {
+            TextView agreeBtn,
+            TextView noUsedBtn,
+            TextView privacyProtocolBtn,
+            TextView protocolContentText,
+            TextView serviceProtocolBtn,
+            TextView titleText,
+            TextView welcomeTipText) {
         this.rootLayout = rootLayout;
-        this.nameText = nameText;
-        this.idText = idText;
-        this.dateText = dateText;
-        this.statusText = statusText;
-        this.amountText = amountText;
-        this.noteText = noteText;
-        this.tagText = tagText;
+        this.agreeBtn = agreeBtn;
+        this.noUsedBtn = noUsedBtn;
+        this.privacyProtocolBtn = privacyProtocolBtn;
+        this.protocolContentText = protocolContentText;
+        this.serviceProtocolBtn = serviceProtocolBtn;
+        this.titleText = titleText;
+        this.welcomeTipText = welcomeTipText;
     }
 
     /**

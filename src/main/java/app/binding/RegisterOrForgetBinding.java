@@ -11,24 +11,24 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Four inputs and four separator lines of one inflated tree. The constructor only stores them.
  */
-public final class EditFormBinding implements ViewBinding {
+public final class RegisterOrForgetBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final EditText nameInput;
+  public final EditText accountInput;
 
   @NonNull
-  public final EditText phoneInput;
+  public final EditText emailInput;
 
   @NonNull
-  public final EditText addressInput;
+  public final EditText passwordInput;
 
   @NonNull
-  public final EditText remarkInput;
+  public final EditText passwordAgainInput;
 
   @NonNull
-  public final TextView submitText;
+  public final TextView confirmBtn;
 
   @NonNull
   public final View lineOne;
@@ -46,16 +46,16 @@ public final class EditFormBinding implements ViewBinding {
    * Arguments of the same type are adjacent (four EditText, four View), so a swapped pair compiles
    * and binds the wrong view without error.
    */
-  public EditFormBinding(@NonNull ConstraintLayout rootView, @NonNull EditText nameInput,
-      @NonNull EditText phoneInput, @NonNull EditText addressInput, @NonNull EditText remarkInput,
-      @NonNull TextView submitText, @NonNull View lineOne, @NonNull View lineTwo,
+  public RegisterOrForgetBinding(@NonNull ConstraintLayout rootView, @NonNull EditText accountInput,
+      @NonNull EditText emailInput, @NonNull EditText passwordInput, @NonNull EditText passwordAgainInput,
+      @NonNull TextView confirmBtn, @NonNull View lineOne, @NonNull View lineTwo,
       @NonNull View lineThree, @NonNull View lineFour) {
     this.rootView = rootView;
-    this.nameInput = nameInput;
-    this.phoneInput = phoneInput;
-    this.addressInput = addressInput;
-    this.remarkInput = remarkInput;
-    this.submitText = submitText;
+    this.accountInput = accountInput;
+    this.emailInput = emailInput;
+    this.passwordInput = passwordInput;
+    this.passwordAgainInput = passwordAgainInput;
+    this.confirmBtn = confirmBtn;
     this.lineOne = lineOne;
     this.lineTwo = lineTwo;
     this.lineThree = lineThree;

@@ -12,10 +12,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Search input, clear icon, refreshable list and empty text of one inflated tree. The constructor
+ * Search input, back button, refreshable list and search button of one inflated tree. The constructor
  * only stores them.
  */
-public final class SearchRefreshBinding implements ViewBinding {
+public final class SearchBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -23,16 +23,16 @@ public final class SearchRefreshBinding implements ViewBinding {
   public final EditText searchInput;
 
   @NonNull
-  public final ImageView clearIcon;
+  public final ImageView backButton;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView resultList;
 
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
 
   @NonNull
-  public final TextView emptyText;
+  public final TextView searchButton;
 
   @NonNull
   public final View dividerView;
@@ -41,16 +41,16 @@ public final class SearchRefreshBinding implements ViewBinding {
    * Every argument must come from the same tree, and the order must match the parameters because
    * nothing checks it.
    */
-  public SearchRefreshBinding(@NonNull ConstraintLayout rootView,
-      @NonNull EditText searchInput, @NonNull ImageView clearIcon,
-      @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout,
-      @NonNull TextView emptyText, @NonNull View dividerView) {
+  public SearchBinding(@NonNull ConstraintLayout rootView,
+      @NonNull EditText searchInput, @NonNull ImageView backButton,
+      @NonNull RecyclerView resultList, @NonNull SwipeRefreshLayout refreshLayout,
+      @NonNull TextView searchButton, @NonNull View dividerView) {
     this.rootView = rootView;
     this.searchInput = searchInput;
-    this.clearIcon = clearIcon;
-    this.recyclerView = recyclerView;
+    this.backButton = backButton;
+    this.resultList = resultList;
     this.refreshLayout = refreshLayout;
-    this.emptyText = emptyText;
+    this.searchButton = searchButton;
     this.dividerView = dividerView;
   }
 

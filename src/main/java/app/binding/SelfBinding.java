@@ -13,34 +13,34 @@ import androidx.viewbinding.ViewBinding;
  * Stores views of one inflated tree. The constructor does no lookup, so every argument must come
  * from that tree.
  */
-public final class ListContentBinding implements ViewBinding {
+public final class SelfBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout topBg;
 
   @NonNull
-  public final ImageView emptyImage;
+  public final ImageView userHead;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView itemList;
 
   @NonNull
-  public final TextView emptyText;
+  public final TextView userName;
 
   /**
    * Two ConstraintLayout arguments sit side by side, so swapping them compiles and binds the wrong
    * view.
    */
-  public ListContentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout contentLayout, @NonNull ImageView emptyImage,
-      @NonNull RecyclerView recyclerView, @NonNull TextView emptyText) {
+  public SelfBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout topBg, @NonNull ImageView userHead,
+      @NonNull RecyclerView itemList, @NonNull TextView userName) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
-    this.emptyImage = emptyImage;
-    this.recyclerView = recyclerView;
-    this.emptyText = emptyText;
+    this.topBg = topBg;
+    this.userHead = userHead;
+    this.itemList = itemList;
+    this.userName = userName;
   }
 
   @Override

@@ -11,33 +11,33 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds one search screen's views. Every field is final, so a binding keeps the same views for its
+ * Holds one suggestion screen's views. Every field is final, so a binding keeps the same views for its
  * whole lifetime.
  */
-public final class SearchBinding implements ViewBinding {
+public final class SuggestionBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
-    public final AppCompatTextView titleText;
-    public final EditText searchInput;
-    public final TopBarBinding emptyStateBinding;
-    public final RecyclerView resultList;
-    public final TextView countText;
-    public final TextView statusText;
+    public final AppCompatTextView submitButton;
+    public final EditText contentInput;
+    public final TopBarBinding topBar;
+    public final RecyclerView typeContent;
+    public final TextView feedbackLabel;
+    public final TextView typeLabel;
 
-    public SearchBinding(
+    public SuggestionBinding(
             ConstraintLayout rootLayout,
-            AppCompatTextView titleText,
-            EditText searchInput,
-            TopBarBinding emptyStateBinding,
-            RecyclerView resultList,
-            TextView countText,
-            TextView statusText) {
+            AppCompatTextView submitButton,
+            EditText contentInput,
+            TopBarBinding topBar,
+            RecyclerView typeContent,
+            TextView feedbackLabel,
+            TextView typeLabel) {
         this.rootLayout = rootLayout;
-        this.titleText = titleText;
-        this.searchInput = searchInput;
-        this.emptyStateBinding = emptyStateBinding;
-        this.resultList = resultList;
-        this.countText = countText;
-        this.statusText = statusText;
+        this.submitButton = submitButton;
+        this.contentInput = contentInput;
+        this.topBar = topBar;
+        this.typeContent = typeContent;
+        this.feedbackLabel = feedbackLabel;
+        this.typeLabel = typeLabel;
     }
 
     /**

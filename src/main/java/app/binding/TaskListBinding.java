@@ -11,20 +11,20 @@ import androidx.viewbinding.ViewBinding;
 /**
  * The constructor stores each reference exactly as given, with no null checks.
  */
-public final class ListBinding implements ViewBinding {
+public final class TaskListBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
-    public final TopBarBinding emptyStateBinding;
-    public final RecyclerView resultList;
+    public final TopBarBinding topBar;
+    public final RecyclerView taskListContent;
     public final SwipeRefreshLayout refreshLayout;
 
-    public ListBinding(
+    public TaskListBinding(
             ConstraintLayout rootLayout,
-            TopBarBinding emptyStateBinding,
-            RecyclerView resultList,
+            TopBarBinding topBar,
+            RecyclerView taskListContent,
             SwipeRefreshLayout refreshLayout) {
         this.rootLayout = rootLayout;
-        this.emptyStateBinding = emptyStateBinding;
-        this.resultList = resultList;
+        this.topBar = topBar;
+        this.taskListContent = taskListContent;
         this.refreshLayout = refreshLayout;
     }
 

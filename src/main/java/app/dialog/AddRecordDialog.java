@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.lorreria.wulaila.R;
 
-import app.binding.FormBinding;
+import app.binding.AddRecordBinding;
 import app.util.AppUtils;
 
 /**
@@ -24,7 +24,7 @@ import app.util.AppUtils;
 public class AddRecordDialog extends DialogFragment {
 
     public DialogActionListener listenerDialog;
-    public FormBinding binding;
+    public AddRecordBinding binding;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -58,13 +58,13 @@ public class AddRecordDialog extends DialogFragment {
             throw new NullPointerException("Missing required view with ID: ".concat("viewDialogAddRecordLine2"));
         }
         // The inflated root is cast to ConstraintLayout, so the layout file's root must be one.
-        binding = new FormBinding((ConstraintLayout) contentView, inputView, cancelView, confirmView, line1View,
+        binding = new AddRecordBinding((ConstraintLayout) contentView, inputView, cancelView, confirmView, line1View,
                 line2View);
         builder.setView(binding.rootLayout);
         // listenerDialog is read when a view is clicked, so it may be assigned after this dialog
         // is built.
-        binding.titleText.setOnClickListener(v -> listenerDialog.onCancel());
-        binding.subtitleText.setOnClickListener(v -> listenerDialog.onConfirm());
+        binding.cancelBtn.setOnClickListener(v -> listenerDialog.onCancel());
+        binding.confirmBtn.setOnClickListener(v -> listenerDialog.onConfirm());
         return builder.create();
     }
 
@@ -78,6 +78,6 @@ public class AddRecordDialog extends DialogFragment {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // Uses the binding created when the dialog was built.
-        AppUtils.hideKeyboard(getContext(), binding.inputField);
+        AppUtils.hideKeyboard(getContext(), binding.contentInput);
     }
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.lorreria.wulaila.R;
 
-import app.binding.DetailBinding;
+import app.binding.CancelConfirmBinding;
 
 /**
  * Generic two-button confirm dialog. The caller supplies listener and can reach the text views
@@ -20,7 +20,7 @@ import app.binding.DetailBinding;
 public class CancelConfirmDialog extends DialogFragment {
 
     public DialogActionListener listener;
-    public DetailBinding binding;
+    public CancelConfirmBinding binding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -58,11 +58,11 @@ public class CancelConfirmDialog extends DialogFragment {
         }
         // The root must be a ConstraintLayout. A new binding replaces the old one each time the
         // view is created.
-        binding = new DetailBinding((ConstraintLayout) contentView, cancelView, confirmView, contentText, titleView);
+        binding = new CancelConfirmBinding((ConstraintLayout) contentView, cancelView, confirmView, contentText, titleView);
         // listener is read when a view is clicked, so it may be set after creation but must be
         // non-null before a tap.
-        binding.nameText.setOnClickListener(v -> listener.onCancel());
-        binding.priceText.setOnClickListener(v -> listener.onConfirm());
+        binding.cancelBtn.setOnClickListener(v -> listener.onCancel());
+        binding.confirmBtn.setOnClickListener(v -> listener.onConfirm());
         return binding.rootLayout;
     }
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import com.lorreria.wulaila.R;
 import com.lorreria.wulaila.view.activity.PrivacyProtocolActivity;
 
-import app.binding.ItemDetailBinding;
+import app.binding.ProtocolBinding;
 import app.util.CommonUtils;
 
 /**
@@ -23,7 +23,7 @@ import app.util.CommonUtils;
 public class ProtocolDialog extends DialogFragment {
 
     public DialogActionListener listener;
-    public ItemDetailBinding binding;
+    public ProtocolBinding binding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -74,15 +74,15 @@ public class ProtocolDialog extends DialogFragment {
         if (welcomeView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat("tvProtocolWelcomeTip"));
         }
-        binding = new ItemDetailBinding((ConstraintLayout) contentView, agreeView, noUsedView, privacyView,
+        binding = new ProtocolBinding((ConstraintLayout) contentView, agreeView, noUsedView, privacyView,
                 protocolContentView, serviceView, titleView, welcomeView);
         // The welcome tip template is formatted with one argument from R.string.app_name. The
         // template must hold a matching format specifier; a specifier with no argument would make
         // String.format throw.
         String welcomeTip = String.format(CommonUtils.getString(R.string.Protocol_Msg_WelComeTip),
                 CommonUtils.getString(R.string.app_name));
-        binding.tagText.setText(welcomeTip);
-        binding.amountText.setOnClickListener(v -> {
+        binding.welcomeTipText.setText(welcomeTip);
+        binding.serviceProtocolBtn.setOnClickListener(v -> {
             // When getContext() returns null, the tap does nothing.
             if (getContext() == null) return;
             Intent intent = new Intent(getContext(), PrivacyProtocolActivity.class);
@@ -95,7 +95,7 @@ public class ProtocolDialog extends DialogFragment {
 
         });
 
-        binding.dateText.setOnClickListener(v -> {
+        binding.privacyProtocolBtn.setOnClickListener(v -> {
             if (getContext() == null) return;
             Intent intent = new Intent(getContext(), PrivacyProtocolActivity.class);
             Bundle bundle = new Bundle();
@@ -104,8 +104,8 @@ public class ProtocolDialog extends DialogFragment {
             getContext().startActivity(intent);
         });
         // listener is read at tap time, so it may be assigned after the view is created.
-        binding.idText.setOnClickListener(v -> listener.onCancel());
-        binding.nameText.setOnClickListener(v -> listener.onConfirm());
+        binding.noUsedBtn.setOnClickListener(v -> listener.onCancel());
+        binding.agreeBtn.setOnClickListener(v -> listener.onConfirm());
         return binding.rootLayout;
     }
 }

@@ -9,13 +9,13 @@ import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
 
 public final class EventBusHelper {
     //事件订阅生成器
-    public static final SubscriberInfoIndex eventBus = new EventBusIndex();
+    public static final SubscriberInfoIndex subscriberIndex = new EventBusIndex();
     public static final ArrayMap<String, Boolean> subscriberCache = new ArrayMap<>();
 
 
     //安装默认 EventBus，并加入订阅索引
     public static void init() {
-        EventBus.builder().ignoreGeneratedIndex(false).addIndex(eventBus).installDefaultEventBus();
+        EventBus.builder().ignoreGeneratedIndex(false).addIndex(subscriberIndex).installDefaultEventBus();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -50,7 +50,7 @@ public final class EventBusHelper {
 
         // 检查对象方法。
         while (cls != null) {
-            if (eventBus.getSubscriberInfo(cls) != null) {
+            if (subscriberIndex.getSubscriberInfo(cls) != null) {
                 status = true;
                 break;
             }

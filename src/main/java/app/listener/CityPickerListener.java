@@ -22,7 +22,7 @@ public class CityPickerListener extends OnCityItemClickListener {
 
     @Override
     public void onSelected(ProvinceBean province, CityBean city, DistrictBean area) {
-        AddOrEditCustomBinding binding = (AddOrEditCustomBinding) activity.binding;
+        AddOrEditCustomBinding binding = activity.binding;
         String provinceName = province.getName();
         String cityName = city.getName();
         String areaName = area.getName();

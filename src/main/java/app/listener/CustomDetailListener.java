@@ -32,7 +32,7 @@ public class CustomDetailListener implements DialogActionListener {
 
     @Override
     public void onConfirm() {
-        String content = activity.addRecordDialog.binding.inputField.getText().toString();
+        String content = activity.addRecordDialog.binding.contentInput.getText().toString();
         activity.addRecordDialog.dismiss();
         // A customerId of -1 means no customer is loaded; then nothing is sent and no progress
         // dialog appears.

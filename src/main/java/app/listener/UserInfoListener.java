@@ -24,12 +24,12 @@ public class UserInfoListener implements DialogActionListener {
 
     @Override
     public void onCancel() {
-        activity.protocolDialog.dismiss();
+        activity.cancelAccountDialog.dismiss();
     }
 
     @Override
     public void onConfirm() {
-        activity.protocolDialog.dismiss();
+        activity.cancelAccountDialog.dismiss();
         // The progress dialog is switched on here, and nothing in this class switches it off
         // again.
         activity.toggleCenterProgressDialog(true);

@@ -25,7 +25,7 @@ import com.lorreria.wulaila.view.activity.CustomDetailActivity;
 import com.lorreria.wulaila.view.activity.SearchActivity;
 import com.lorreria.wulaila.view.adapter.CustomRvAdapter;
 
-import app.binding.RefreshListBinding;
+import app.binding.CustomBinding;
 import app.binding.TopBarBinding;
 import app.shared.Logger;
 import app.eventbus.StatusEvent;
@@ -56,10 +56,10 @@ public class CustomFragment extends BaseFragment implements Logger {
         if (topBar == null) {
             throw new NullPointerException("Missing required view with ID: ".concat("includeCustomTopBar"));
         }
-        TopBarBinding stateContainer = TopBarBinding.bind(topBar);
+        TopBarBinding topBarBinding = TopBarBinding.bind(topBar);
         id = R.id.rv_custom_content;
-        RecyclerView resultList = v.findViewById(id);
-        if (resultList == null) {
+        RecyclerView customList = v.findViewById(id);
+        if (customList == null) {
             throw new NullPointerException("Missing required view with ID: ".concat("rvCustomContent"));
         }
         id = R.id.srl_custom_refreshLayout;
@@ -68,8 +68,8 @@ public class CustomFragment extends BaseFragment implements Logger {
             throw new NullPointerException("Missing required view with ID: ".concat("srlCustomRefreshLayout"));
         }
         id = R.id.tv_custom_searchTip;
-        TextView countText = v.findViewById(id);
-        if (countText == null) {
+        TextView searchTip = v.findViewById(id);
+        if (searchTip == null) {
             throw new NullPointerException("Missing required view with ID: ".concat("tvCustomSearchTip"));
         }
         id = R.id.view_custom_searchBg;
@@ -77,7 +77,7 @@ public class CustomFragment extends BaseFragment implements Logger {
         if (searchBg == null) {
             throw new NullPointerException("Missing required view with ID: ".concat("viewCustomSearchBg"));
         }
-        return new RefreshListBinding((ConstraintLayout) v, stateContainer, resultList, refreshLayout, countText, searchBg);
+        return new CustomBinding((ConstraintLayout) v, topBarBinding, customList, refreshLayout, searchTip, searchBg);
     }
 
     @Override
@@ -124,19 +124,19 @@ public class CustomFragment extends BaseFragment implements Logger {
     public void initView(View view) {
         CommonUtils.logI("initView()");
         if (getActivity() == null) return;
-        ((RefreshListBinding) binding).emptyStateBinding.backButton.setVisibility(View.INVISIBLE);
-        ((RefreshListBinding) binding).emptyStateBinding.titleText.setText("客户");
+        ((CustomBinding) binding).topBar.backButton.setVisibility(View.INVISIBLE);
+        ((CustomBinding) binding).topBar.titleText.setText("客户");
         adapter = new CustomRvAdapter(items);
-        ((RefreshListBinding) binding).resultList.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((RefreshListBinding) binding).resultList.setAdapter(adapter);
+        ((CustomBinding) binding).customList.setLayoutManager(new LinearLayoutManager(getContext()));
+        ((CustomBinding) binding).customList.setAdapter(adapter);
         // Only the call icon is registered for child clicks, so the child listener below handles
         // just that view.
         adapter.addChildClickViewIds(R.id.iv_custom_rv_item_call);
 
-        ((RefreshListBinding) binding).countText.setOnClickListener(v -> {
+        ((CustomBinding) binding).searchTip.setOnClickListener(v -> {
             startActivityTo(SearchActivity.class);
         });
-        ((RefreshListBinding) binding).refreshLayout.setOnRefreshListener(() -> {
+        ((CustomBinding) binding).refreshLayout.setOnRefreshListener(() -> {
             refreshData();
         });
         adapter.setOnItemChildClickListener((adapter, view1, position) -> {
@@ -164,7 +164,7 @@ public class CustomFragment extends BaseFragment implements Logger {
     public void log(int responseCode, String action, Object obj) {
         toggleCenterProgressDialog(false);
         // Stops the swipe spinner on every response. report does the same on failure.
-        if (((RefreshListBinding) binding).refreshLayout.isRefreshing()) ((RefreshListBinding) binding).refreshLayout.setRefreshing(false);
+        if (((CustomBinding) binding).refreshLayout.isRefreshing()) ((CustomBinding) binding).refreshLayout.setRefreshing(false);
         if (AppUtils.equalsIgnoreCase("client/customer/list", action)) {
             if (responseCode == 200) {
                 CustomListBean listBean = (CustomListBean) obj;
@@ -185,7 +185,7 @@ public class CustomFragment extends BaseFragment implements Logger {
     @Override
     public void report(String errorMsg) {
         toggleCenterProgressDialog(false);
-        if (((RefreshListBinding) binding).refreshLayout.isRefreshing()) ((RefreshListBinding) binding).refreshLayout.setRefreshing(false);
+        if (((CustomBinding) binding).refreshLayout.isRefreshing()) ((CustomBinding) binding).refreshLayout.setRefreshing(false);
         showToast(errorMsg);
     }
 }

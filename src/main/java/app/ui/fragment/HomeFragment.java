@@ -37,7 +37,7 @@ import com.lorreria.wulaila.view.custom.TextImageView;
 
 import app.base.BaseFragment;
 import app.binding.HomeBinding;
-import app.binding.RadioTabBinding;
+import app.binding.MainBinding;
 import app.shared.Logger;
 import app.dialog.SwitchFamilyDialog;
 import app.util.AppUtils;
@@ -231,9 +231,9 @@ public class HomeFragment extends BaseFragment implements Logger {
                 // Assumes the host is MainActivity. Any other host makes this cast throw.
                 MainActivity activity = (MainActivity) getActivity();
                 ActivityHelper.setupStatusBar(activity);
-                ((RadioTabBinding) activity.binding).bottomBar.setBackgroundColor(-1);
+                ((MainBinding) activity.binding).bottomBar.setBackgroundColor(-1);
                 activity.showFragment(activity.customFragment);
-                ((RadioTabBinding) ((MainActivity) getActivity()).binding).firstRadio.setChecked(true); // 切换客户列表的时候，选中底部对应的radio
+                ((MainBinding) ((MainActivity) getActivity()).binding).customTab.setChecked(true); // 切换客户列表的时候，选中底部对应的radio
                 return;
             }
             if("公司预览".equals(homeTypes.get(position).getTitle())) { // 当标题为公司预览时，需要传参。

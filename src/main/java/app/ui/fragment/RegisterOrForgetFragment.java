@@ -17,7 +17,7 @@ import com.lorreria.wulaila.base.BasePresenter;
 import com.lorreria.wulaila.bean.BaseCallbackData;
 import com.lorreria.wulaila.mvp.presenter.BasePresentImpl;
 
-import app.binding.EditFormBinding;
+import app.binding.RegisterOrForgetBinding;
 import app.shared.Logger;
 import app.shared.events.EventSink;
 import app.net.RetrofitClient;
@@ -52,8 +52,8 @@ public class RegisterOrForgetFragment extends BaseFragment implements Logger {
         View v = LayoutInflater.from(getContext()).inflate(R.layout.fragment_register_or_forget, container, false);
         int id;
         id = R.id.et_registerOrForget_inputAccount;
-        EditText nameInput = v.findViewById(id);
-        if (nameInput == null) {
+        EditText accountInput = v.findViewById(id);
+        if (accountInput == null) {
             throw new NullPointerException("Missing required view with ID: ".concat("etRegisterOrForgetInputAccount"));
         }
         id = R.id.et_registerOrForget_inputEmail;
@@ -62,18 +62,18 @@ public class RegisterOrForgetFragment extends BaseFragment implements Logger {
             throw new NullPointerException("Missing required view with ID: ".concat("etRegisterOrForgetInputEmail"));
         }
         id = R.id.et_registerOrForget_inputPwd;
-        EditText addressInput = v.findViewById(id);
-        if (addressInput == null) {
+        EditText passwordInput = v.findViewById(id);
+        if (passwordInput == null) {
             throw new NullPointerException("Missing required view with ID: ".concat("etRegisterOrForgetInputPwd"));
         }
         id = R.id.et_registerOrForget_inputPwdAgain;
-        EditText remarkInput = v.findViewById(id);
-        if (remarkInput == null) {
+        EditText passwordAgainInput = v.findViewById(id);
+        if (passwordAgainInput == null) {
             throw new NullPointerException("Missing required view with ID: ".concat("etRegisterOrForgetInputPwdAgain"));
         }
         id = R.id.tv_registerOrForget_confirmBtn;
-        TextView submitText = v.findViewById(id);
-        if (submitText == null) {
+        TextView confirmBtn = v.findViewById(id);
+        if (confirmBtn == null) {
             throw new NullPointerException("Missing required view with ID: ".concat("tvRegisterOrForgetConfirmBtn"));
         }
         id = R.id.view_registerOrForget_line1;
@@ -96,8 +96,8 @@ public class RegisterOrForgetFragment extends BaseFragment implements Logger {
         if (line4 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat("viewRegisterOrForgetLine4"));
         }
-        return new EditFormBinding((ConstraintLayout) v, nameInput, emailInput, addressInput,
-                remarkInput, submitText, line1, line2, line3, line4);
+        return new RegisterOrForgetBinding((ConstraintLayout) v, accountInput, emailInput, passwordInput,
+                passwordAgainInput, confirmBtn, line1, line2, line3, line4);
     }
 
     @Override
@@ -126,10 +126,10 @@ public class RegisterOrForgetFragment extends BaseFragment implements Logger {
         // getContext() is null once the fragment is detached. The keyboard is hidden for all four
         // inputs, so it closes whichever one had focus.
         if (getContext() != null) {
-            AppUtils.hideKeyboard(getContext(), ((EditFormBinding) binding).nameInput);
-            AppUtils.hideKeyboard(getContext(), ((EditFormBinding) binding).phoneInput);
-            AppUtils.hideKeyboard(getContext(), ((EditFormBinding) binding).addressInput);
-            AppUtils.hideKeyboard(getContext(), ((EditFormBinding) binding).remarkInput);
+            AppUtils.hideKeyboard(getContext(), ((RegisterOrForgetBinding) binding).accountInput);
+            AppUtils.hideKeyboard(getContext(), ((RegisterOrForgetBinding) binding).emailInput);
+            AppUtils.hideKeyboard(getContext(), ((RegisterOrForgetBinding) binding).passwordInput);
+            AppUtils.hideKeyboard(getContext(), ((RegisterOrForgetBinding) binding).passwordAgainInput);
         }
     }
 
@@ -142,28 +142,28 @@ public class RegisterOrForgetFragment extends BaseFragment implements Logger {
         // five fields.
         switch (mode) {
             case 1:
-                ((EditFormBinding) binding).nameInput.setHint("请输入账号");
-                ((EditFormBinding) binding).addressInput.setHint("设置至少6位数密码");
-                ((EditFormBinding) binding).submitText.setText("注册");
+                ((RegisterOrForgetBinding) binding).accountInput.setHint("请输入账号");
+                ((RegisterOrForgetBinding) binding).passwordInput.setHint("设置至少6位数密码");
+                ((RegisterOrForgetBinding) binding).confirmBtn.setText("注册");
                 break;
             case 2:
-                ((EditFormBinding) binding).nameInput.setHint("请输入原始账号");
-                ((EditFormBinding) binding).addressInput.setHint("输入新密码");
-                ((EditFormBinding) binding).submitText.setText("确认修改");
+                ((RegisterOrForgetBinding) binding).accountInput.setHint("请输入原始账号");
+                ((RegisterOrForgetBinding) binding).passwordInput.setHint("输入新密码");
+                ((RegisterOrForgetBinding) binding).confirmBtn.setText("确认修改");
                 break;
             default:
                 break;
         }
-        ((EditFormBinding) binding).submitText.setOnClickListener(v -> {
+        ((RegisterOrForgetBinding) binding).confirmBtn.setOnClickListener(v -> {
             // Checks run in this order and stop at the first failure, so only one toast shows at a
             // time. The email check only needs an "@", so "a@b" passes. A password needs at least
             // 6 characters, so "12345" is rejected. The two passwords must match exactly.
-            String account = ((EditFormBinding) binding).nameInput.getText().toString();
+            String account = ((RegisterOrForgetBinding) binding).accountInput.getText().toString();
             if (AppUtils.isEmpty(account)) {
                 showToast("请输入您的帐号");
                 return;
             }
-            String email = ((EditFormBinding) binding).phoneInput.getText().toString();
+            String email = ((RegisterOrForgetBinding) binding).emailInput.getText().toString();
             if (AppUtils.isEmpty(email)) {
                 showToast("请输入您的邮箱");
                 return;
@@ -172,7 +172,7 @@ public class RegisterOrForgetFragment extends BaseFragment implements Logger {
                 showToast("您输入的邮箱格式有误，请重新输入.");
                 return;
             }
-            String password = ((EditFormBinding) binding).addressInput.getText().toString();
+            String password = ((RegisterOrForgetBinding) binding).passwordInput.getText().toString();
             if (AppUtils.isEmpty(password)) {
                 showToast("请设置您的密码");
                 return;
@@ -181,7 +181,7 @@ public class RegisterOrForgetFragment extends BaseFragment implements Logger {
                 showToast("请设置不少于6位数的密码");
                 return;
             }
-            String password_confirmation = ((EditFormBinding) binding).remarkInput.getText().toString();
+            String password_confirmation = ((RegisterOrForgetBinding) binding).passwordAgainInput.getText().toString();
             if (AppUtils.isEmpty(password_confirmation)) {
                 showToast("请再次设置您的密码");
                 return;

@@ -28,7 +28,7 @@ import com.lorreria.wulaila.view.activity.SuggestionActivity;
 import com.lorreria.wulaila.view.activity.UserInfoActivity;
 import com.lorreria.wulaila.view.adapter.OtherItemRvAdapter;
 
-import app.binding.ListContentBinding;
+import app.binding.SelfBinding;
 import app.shared.Logger;
 import app.eventbus.StatusEvent;
 import app.util.AppUtils;
@@ -59,13 +59,13 @@ public class SelfFragment extends BaseFragment implements Logger {
             throw new NullPointerException("Missing required view with ID: ".concat("clFragmentSelfTopBg"));
         }
         id = R.id.iv_fragment_self_useHead;
-        ImageView emptyImage = v.findViewById(id);
-        if (emptyImage == null) {
+        ImageView userHead = v.findViewById(id);
+        if (userHead == null) {
             throw new NullPointerException("Missing required view with ID: ".concat("ivFragmentSelfUseHead"));
         }
         id = R.id.rv_fragment_self_itemContent;
-        RecyclerView recyclerView = v.findViewById(id);
-        if (recyclerView == null) {
+        RecyclerView itemList = v.findViewById(id);
+        if (itemList == null) {
             throw new NullPointerException("Missing required view with ID: ".concat("rvFragmentSelfItemContent"));
         }
         id = R.id.tv_fragment_self_useName;
@@ -73,7 +73,7 @@ public class SelfFragment extends BaseFragment implements Logger {
         if (useNameText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat("tvFragmentSelfUseName"));
         }
-        return new ListContentBinding((ConstraintLayout) v, clTopBg, emptyImage, recyclerView, useNameText);
+        return new SelfBinding((ConstraintLayout) v, clTopBg, userHead, itemList, useNameText);
     }
 
     @Override
@@ -118,10 +118,10 @@ public class SelfFragment extends BaseFragment implements Logger {
         LoginCallbackData.DataBean loginData = AppUtils.getLoginData(getContext());
         if (loginData != null) {
             if (AppUtils.isEmpty(loginData.getUser_info().getAvatar()))
-                ((ListContentBinding) binding).emptyImage.setImageResource(R.drawable.ic_head_photo_default);
+                ((SelfBinding) binding).userHead.setImageResource(R.drawable.ic_head_photo_default);
             else
-                CommonUtils.loadImage(getContext(), loginData.getUser_info().getAvatar(), R.drawable.ic_head_photo_default, ((ListContentBinding) binding).emptyImage);
-            ((ListContentBinding) binding).emptyText.setText(loginData.getUser_info().getNickname());
+                CommonUtils.loadImage(getContext(), loginData.getUser_info().getAvatar(), R.drawable.ic_head_photo_default, ((SelfBinding) binding).userHead);
+            ((SelfBinding) binding).userName.setText(loginData.getUser_info().getNickname());
         }
     }
 
@@ -167,11 +167,11 @@ public class SelfFragment extends BaseFragment implements Logger {
         // one list.
         items = itemBeans;
         adapter = new OtherItemRvAdapter(items);
-        ((ListContentBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((ListContentBinding) binding).recyclerView.setAdapter(adapter);
+        ((SelfBinding) binding).itemList.setLayoutManager(new LinearLayoutManager(getContext()));
+        ((SelfBinding) binding).itemList.setAdapter(adapter);
 
-        ((ListContentBinding) binding).emptyImage.setOnClickListener(v -> startActivityTo(UserInfoActivity.class));
-        ((ListContentBinding) binding).emptyText.setOnClickListener(v -> startActivityTo(UserInfoActivity.class));
+        ((SelfBinding) binding).userHead.setOnClickListener(v -> startActivityTo(UserInfoActivity.class));
+        ((SelfBinding) binding).userName.setOnClickListener(v -> startActivityTo(UserInfoActivity.class));
         adapter.setOnItemClickListener((adapter, view1, position) -> {
             startActivityTo(items.get(position).getActivityClass());
         });
@@ -190,8 +190,8 @@ public class SelfFragment extends BaseFragment implements Logger {
             if (responseCode == 200) {
                 MyBean.DataBean.UserInfoBean userInfo = ((MyBean) obj).getData().getUserInfo();
                 CommonUtils.loadImage(getContext(), userInfo.getAvatar(),
-                        R.drawable.ic_head_photo_default, ((ListContentBinding) binding).emptyImage);
-                ((ListContentBinding) binding).emptyText.setText(userInfo.getNickname());
+                        R.drawable.ic_head_photo_default, ((SelfBinding) binding).userHead);
+                ((SelfBinding) binding).userName.setText(userInfo.getNickname());
             } else
                 showToast(((BaseCallbackData) obj).getMsg());
         }

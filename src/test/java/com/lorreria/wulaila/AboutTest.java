@@ -19,9 +19,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import app.binding.ContactServiceBinding;
-import app.binding.DetailLayoutBinding;
-import app.binding.ListContentBinding;
-import app.binding.SearchBinding;
+import app.binding.AboutBinding;
+import app.binding.SelfBinding;
+import app.binding.SuggestionBinding;
 import app.ui.fragment.SelfFragment;
 
 public class AboutTest extends AppTestCase {
@@ -30,15 +30,15 @@ public class AboutTest extends AppTestCase {
     public void aboutShowsVersionEmailAndProtocolPages() {
         loginNewUser();
         AboutActivity about = start(AboutActivity.class, null);
-        DetailLayoutBinding b = (DetailLayoutBinding) about.binding;
-        assertEquals("版本1.0.0", b.firstItem.contentText.getText().toString());
-        b.secondItem.rootView.performClick();
+        AboutBinding b = (AboutBinding) about.binding;
+        assertEquals("版本1.0.0", b.checkUpdateItem.contentText.getText().toString());
+        b.emailItem.rootView.performClick();
         Intent mail = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("mailto:contact@mail.example", mail.getDataString());
-        b.subtitleText.performClick();
+        b.privacyProtocol.performClick();
         assertEquals(0, nextStarted().getIntExtra("sendProtocolType", -1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        b.valueText.performClick();
+        b.serviceProtocol.performClick();
         assertEquals(1, nextStarted().getIntExtra("sendProtocolType", -1));
     }
 
@@ -46,15 +46,15 @@ public class AboutTest extends AppTestCase {
     public void feedbackSendsCategoryAndTextAndClearsTheInput() {
         loginNewUser();
         SuggestionActivity activity = start(SuggestionActivity.class, null);
-        SearchBinding b = (SearchBinding) activity.binding;
-        b.titleText.performClick();
+        SuggestionBinding b = (SuggestionBinding) activity.binding;
+        b.submitButton.performClick();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
 
-        b.resultList.findViewHolderForAdapterPosition(2).itemView.performClick();
+        b.typeContent.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(2, activity.selectPosition);
-        b.searchInput.setText("列表有时不刷新");
-        b.titleText.performClick();
-        waitFor(() -> b.searchInput.getText().length() == 0);
+        b.contentInput.setText("列表有时不刷新");
+        b.submitButton.performClick();
+        waitFor(() -> b.contentInput.getText().length() == 0);
         assertEquals("您的宝贵已经已经提交成功,感谢您的反馈！", ShadowToast.getTextOfLatestToast());
     }
 
@@ -62,7 +62,7 @@ public class AboutTest extends AppTestCase {
     public void contactServiceOpensFromTheSelfMenuAndCopiesTheServiceId() {
         loginNewUser();
         SelfFragment self = HomeTest.selfTab(start(MainActivity.class, null));
-        row(((ListContentBinding) self.binding).recyclerView, 2).performClick();
+        row(((SelfBinding) self.binding).itemList, 2).performClick();
         ContactServiceActivity activity = start(ContactServiceActivity.class, nextStarted());
         ((ContactServiceBinding) activity.binding).copyButton.performClick();
         ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);

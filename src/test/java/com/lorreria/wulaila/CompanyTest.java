@@ -20,8 +20,8 @@ import com.lorreria.wulaila.view.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import app.binding.FormPanelBinding;
-import app.binding.RecyclerRefreshBinding;
+import app.binding.JoinCompanyBinding;
+import app.binding.CompanyColleagueListBinding;
 import app.binding.HomeBinding;
 import app.binding.CreateCompanyBinding;
 import app.net.ApiService;
@@ -133,20 +133,20 @@ public class CompanyTest extends AppTestCase {
         String name = addCompany("secret");
         loginNewUser();
         JoinCompanyActivity join = start(JoinCompanyActivity.class, null);
-        FormPanelBinding b = (FormPanelBinding) join.binding;
-        b.firstLabel.performClick();
+        JoinCompanyBinding b = (JoinCompanyBinding) join.binding;
+        b.joinBtn.performClick();
         assertEquals("请输入公司名称", ShadowToast.getTextOfLatestToast());
-        b.firstInput.setText(name);
-        b.firstLabel.performClick();
+        b.nameInput.setText(name);
+        b.joinBtn.performClick();
         assertEquals("请输入公司密码", ShadowToast.getTextOfLatestToast());
 
-        b.secondInput.setText("wrong");
-        b.firstLabel.performClick();
+        b.pwdInput.setText("wrong");
+        b.joinBtn.performClick();
         waitForToast("公司名称或密码错误");
         assertNull(company());
 
-        b.secondInput.setText("secret");
-        b.firstLabel.performClick();
+        b.pwdInput.setText("secret");
+        b.joinBtn.performClick();
         waitFor(join::isFinishing);
         assertEquals("加入成功", ShadowToast.getTextOfLatestToast());
         assertEquals(name, company().getName());
@@ -159,7 +159,7 @@ public class CompanyTest extends AppTestCase {
         String second = loginMobileUser();
         api().joinCompany(AppUtils.token, "", name, "secret", "0").blockingFirst();
         CompanyColleagueListActivity list = start(CompanyColleagueListActivity.class, null);
-        RecyclerRefreshBinding b = (RecyclerRefreshBinding) list.binding;
+        CompanyColleagueListBinding b = (CompanyColleagueListBinding) list.binding;
         waitFor(() -> list.colleagues.size() == 2);
         row(b.recyclerView, 0).findViewById(R.id.iv_custom_rv_item_call).performClick();
         assertEquals("号码信息为空，无法拨打。", ShadowToast.getTextOfLatestToast());

@@ -23,9 +23,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import app.binding.RadioTabBinding;
-import app.binding.RefreshListBinding;
-import app.binding.SearchRefreshBinding;
+import app.binding.MainBinding;
+import app.binding.CustomBinding;
+import app.binding.SearchBinding;
 import app.binding.HomeBinding;
 import app.binding.AddOrEditCustomBinding;
 import app.net.RetrofitClient;
@@ -62,7 +62,7 @@ public class CustomerTest extends AppTestCase {
     }
 
     static CustomFragment customerTab(MainActivity main) {
-        ((RadioTabBinding) main.binding).firstRadio.performClick();
+        ((MainBinding) main.binding).customTab.performClick();
         waitFor(() -> main.customFragment.binding != null);
         return main.customFragment;
     }
@@ -73,7 +73,7 @@ public class CustomerTest extends AppTestCase {
         int id = addCustomer("Alice", "13800000001");
         MainActivity main = start(MainActivity.class, null);
         CustomFragment tab = customerTab(main);
-        RefreshListBinding list = (RefreshListBinding) tab.binding;
+        CustomBinding list = (CustomBinding) tab.binding;
         waitFor(() -> tab.items.size() == 1);
 
         addCustomer("Bob", "13800000002");
@@ -81,17 +81,17 @@ public class CustomerTest extends AppTestCase {
         waitFor(() -> tab.items.size() == 2 && !list.refreshLayout.isRefreshing());
         assertEquals("Bob", tab.items.get(0).getName());
 
-        row(list.resultList, 1).performClick();
+        row(list.customList, 1).performClick();
         Intent detail = nextStarted();
         assertEquals(CustomDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, detail.getIntExtra("defaultParam2", -1));
 
-        row(list.resultList, 1).findViewById(R.id.iv_custom_rv_item_call).performClick();
+        row(list.customList, 1).findViewById(R.id.iv_custom_rv_item_call).performClick();
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000001", dial.getDataString());
 
-        list.countText.performClick();
+        list.searchTip.performClick();
         assertEquals(SearchActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
@@ -103,16 +103,16 @@ public class CustomerTest extends AppTestCase {
         MainActivity main = start(MainActivity.class, null);
         ((HomeBinding) main.homeFragment.binding).searchTip.performClick();
         SearchActivity search = start(SearchActivity.class, nextStarted());
-        SearchRefreshBinding b = (SearchRefreshBinding) search.binding;
+        SearchBinding b = (SearchBinding) search.binding;
 
-        b.emptyText.performClick();
+        b.searchButton.performClick();
         assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
 
         b.searchInput.setText("Car");
-        b.emptyText.performClick();
+        b.searchButton.performClick();
         waitFor(() -> search.customList.size() == 1);
         assertEquals("Carol", search.customList.get(0).getName());
-        row(b.recyclerView, 0).performClick();
+        row(b.resultList, 0).performClick();
         assertEquals(search.customList.get(0).getId(), nextStarted().getIntExtra("defaultParam2", -1));
 
         addCustomer("Caroline", "13900000003");
@@ -120,7 +120,7 @@ public class CustomerTest extends AppTestCase {
         waitFor(() -> search.customList.size() == 2 && !b.refreshLayout.isRefreshing());
 
         addCustomer("Carl Carter", "13900000004");
-        b.recyclerView.smoothScrollBy(0, 5000);
+        b.resultList.smoothScrollBy(0, 5000);
         waitFor(() -> search.customList.size() == 3);
     }
 
@@ -154,14 +154,14 @@ public class CustomerTest extends AppTestCase {
 
         b.addRecordBtn.performClick();
         waitFor(() -> detail.addRecordDialog.binding != null);
-        detail.addRecordDialog.binding.subtitleText.performClick();
+        detail.addRecordDialog.binding.confirmBtn.performClick();
         waitForToast("请输入跟进内容");
         assertTrue(detail.records.isEmpty());
 
         b.addRecordBtn.performClick();
         waitFor(() -> detail.addRecordDialog.getDialog() != null && detail.addRecordDialog.getDialog().isShowing());
-        detail.addRecordDialog.binding.inputField.setText("电话回访");
-        detail.addRecordDialog.binding.subtitleText.performClick();
+        detail.addRecordDialog.binding.contentInput.setText("电话回访");
+        detail.addRecordDialog.binding.confirmBtn.performClick();
         waitFor(() -> detail.records.size() == 1);
         assertEquals("电话回访", detail.records.get(0).getContent());
         View shown = row(b.recordList, 0);
@@ -192,7 +192,7 @@ public class CustomerTest extends AppTestCase {
         row(((HomeBinding) main.homeFragment.binding).serviceTypeContent, 2).performClick();
         CustomFragment tab = main.customFragment;
         waitFor(() -> tab.items.size() == 1);
-        assertTrue(((RadioTabBinding) main.binding).firstRadio.isChecked());
+        assertTrue(((MainBinding) main.binding).customTab.isChecked());
         assertEquals("Grace", tab.items.get(0).getName());
         assertEquals(city, RetrofitClient.getInstance().getApiService().loadById(AppUtils.token, "", "" + tab.items.get(0).getId(), "0")
                 .blockingFirst().getData().getInfo().getCity());

@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.LockSupport;
 
 import app.binding.ExpenseReimbursementBinding;
-import app.binding.RecyclerRefreshPageBinding;
+import app.binding.ExpenseListBinding;
 import app.binding.HomeBinding;
 import app.config.AppConfig;
 import app.net.RetrofitClient;
@@ -107,15 +107,15 @@ public class ExpenseTest extends AppTestCase {
         submit("差旅费", "12.5", "出差北京");
         ExpenseListActivity list = start(ExpenseListActivity.class, TaskTest.nextFromHome("费用报销"));
         waitFor(() -> list.expenses.size() == 1);
-        RecyclerView rows = ((RecyclerRefreshPageBinding) list.binding).recyclerView;
+        RecyclerView rows = ((ExpenseListBinding) list.binding).recyclerView;
         assertEquals("差旅费", TaskTest.text(rows, 0, R.id.tv_item_expense_title));
         assertEquals("备注：出差北京", TaskTest.text(rows, 0, R.id.tv_item_expense_remark));
         assertEquals("12.50 元", TaskTest.text(rows, 0, R.id.tv_item_expense_money));
 
         submit("餐费", "88", "");
-        pull(((RecyclerRefreshPageBinding) list.binding).refreshLayout);
+        pull(((ExpenseListBinding) list.binding).refreshLayout);
         waitFor(() -> list.expenses.size() == 2);
-        assertFalse(((RecyclerRefreshPageBinding) list.binding).refreshLayout.isRefreshing());
+        assertFalse(((ExpenseListBinding) list.binding).refreshLayout.isRefreshing());
         assertEquals("餐费", TaskTest.text(rows, 0, R.id.tv_item_expense_title));
     }
 

@@ -19,8 +19,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import app.binding.ListContentBinding;
-import app.binding.RadioTabBinding;
+import app.binding.SelfBinding;
+import app.binding.MainBinding;
 import app.binding.HomeBinding;
 import app.eventbus.EventBusProvider;
 import app.eventbus.StatusEvent;
@@ -48,7 +48,7 @@ public class HomeTest extends AppTestCase {
 
     /** The main screen's 我的 tab, chosen as a user chooses it. */
     static SelfFragment selfTab(MainActivity main) {
-        ((RadioTabBinding) main.binding).thirdRadio.performClick();
+        ((MainBinding) main.binding).selfTab.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(main.selfFragment, main.currentFragment);
         return main.selfFragment;
@@ -88,7 +88,7 @@ public class HomeTest extends AppTestCase {
 
         assertEquals(null, tile(main.homeFragment, 2));
         assertSame(main.customFragment, main.currentFragment);
-        assertTrue(((RadioTabBinding) main.binding).firstRadio.isChecked());
+        assertTrue(((MainBinding) main.binding).customTab.isChecked());
         assertTrue(main.homeFragment.isHidden());
     }
 
@@ -108,17 +108,17 @@ public class HomeTest extends AppTestCase {
         LoginCallbackData.DataBean user = loginNewUser();
         MainActivity main = start(MainActivity.class, null);
         SelfFragment self = selfTab(main);
-        ListContentBinding b = (ListContentBinding) self.binding;
-        waitFor(() -> user.user_info.nickname.equals(b.emptyText.getText().toString()));
+        SelfBinding b = (SelfBinding) self.binding;
+        waitFor(() -> user.user_info.nickname.equals(b.userName.getText().toString()));
 
-        assertEquals(SuggestionActivity.class.getName(), opened(row(b.recyclerView, 0)));
-        assertEquals(AboutActivity.class.getName(), opened(row(b.recyclerView, 1)));
-        assertEquals(UserInfoActivity.class.getName(), opened(b.emptyImage));
+        assertEquals(SuggestionActivity.class.getName(), opened(row(b.itemList, 0)));
+        assertEquals(AboutActivity.class.getName(), opened(row(b.itemList, 1)));
+        assertEquals(UserInfoActivity.class.getName(), opened(b.userHead));
 
         user.user_info.nickname = "新名字";
         PreferenceCache.putObject(context(), user, "saveLoginDataHandler");
         EventBusProvider.getEventBus().post(new StatusEvent(114));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("新名字", b.emptyText.getText().toString());
+        assertEquals("新名字", b.userName.getText().toString());
     }
 }

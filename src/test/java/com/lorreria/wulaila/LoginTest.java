@@ -15,7 +15,7 @@ import com.lorreria.wulaila.view.activity.RegisterOrForgetActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import app.binding.EditFormBinding;
+import app.binding.RegisterOrForgetBinding;
 import app.binding.LoginBinding;
 import app.net.RetrofitClient;
 import app.ui.fragment.LoginFragment;
@@ -46,12 +46,12 @@ public class LoginTest extends AppTestCase {
     }
 
     static void submit(RegisterOrForgetActivity activity, String account, String email, String pwd, String pwd2) {
-        EditFormBinding b = (EditFormBinding) ((RegisterOrForgetFragment) activity.getSupportFragmentManager().getFragments().get(0)).binding;
-        b.nameInput.setText(account);
-        b.phoneInput.setText(email);
-        b.addressInput.setText(pwd);
-        b.remarkInput.setText(pwd2);
-        b.submitText.performClick();
+        RegisterOrForgetBinding b = (RegisterOrForgetBinding) ((RegisterOrForgetFragment) activity.getSupportFragmentManager().getFragments().get(0)).binding;
+        b.accountInput.setText(account);
+        b.emailInput.setText(email);
+        b.passwordInput.setText(pwd);
+        b.passwordAgainInput.setText(pwd2);
+        b.confirmBtn.performClick();
     }
 
     static int serverLogin(String account, String pwd) {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import app.binding.SearchBarBinding;
+import app.binding.EditUserInfoBinding;
 import app.binding.UserInfoBinding;
 import app.binding.HomeBinding;
 import app.config.AppConfig;
@@ -93,14 +93,14 @@ public class ProfileTest extends AppTestCase {
         UserInfoActivity profile = openProfile(main);
         ui(profile).cancelAccountBtn.performClick();
         profile.getSupportFragmentManager().executePendingTransactions();
-        assertTrue(profile.protocolDialog.getDialog().isShowing());
-        profile.protocolDialog.binding.nameText.performClick();
+        assertTrue(profile.cancelAccountDialog.getDialog().isShowing());
+        profile.cancelAccountDialog.binding.cancelBtn.performClick();
         assertTrue(tokenWorks(user.api_token));
         assertFalse(profile.isFinishing());
 
         ui(profile).cancelAccountBtn.performClick();
         profile.getSupportFragmentManager().executePendingTransactions();
-        profile.protocolDialog.binding.priceText.performClick();
+        profile.cancelAccountDialog.binding.confirmBtn.performClick();
         waitFor(main::isFinishing);
         assertTrue(profile.isFinishing());
         assertFalse(AppUtils.isLoggedIn(context()));
@@ -120,16 +120,16 @@ public class ProfileTest extends AppTestCase {
         ui(profile).nameLabel.performClick();
         ShadowActivity.IntentForResult request = shadowOf(profile).getNextStartedActivityForResult();
         EditUserInfoActivity edit = start(EditUserInfoActivity.class, request.intent);
-        SearchBarBinding b = (SearchBarBinding) edit.binding;
-        assertEquals(user.user_info.nickname, b.searchInput.getText().toString());
+        EditUserInfoBinding b = (EditUserInfoBinding) edit.binding;
+        assertEquals(user.user_info.nickname, b.contentInput.getText().toString());
 
         b.topBar.rightButton.getChildAt(0).performClick();
         assertEquals("请输入新名称", ShadowToast.getTextOfLatestToast());
-        b.searchInput.setText("");
+        b.contentInput.setText("");
         b.topBar.rightButton.getChildAt(0).performClick();
         assertEquals("请输入名称", ShadowToast.getTextOfLatestToast());
 
-        b.searchInput.setText("小明");
+        b.contentInput.setText("小明");
         b.topBar.rightButton.getChildAt(0).performClick();
         waitFor(edit::isFinishing);
         assertEquals("小明", RetrofitClient.getInstance().getApiService().loadInfo(user.api_token).blockingFirst().getData().getUserInfo().getNickname());

@@ -29,8 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.binding.ActivityAddTaskBinding;
-import app.binding.ListBinding;
-import app.binding.SearchListBinding;
+import app.binding.TaskListBinding;
+import app.binding.MapSearchBinding;
 import app.net.RetrofitClient;
 import app.util.AppUtils;
 
@@ -94,15 +94,15 @@ public class TaskTest extends AppTestCase {
         addTask("拜访甲");
         TaskListActivity list = start(TaskListActivity.class, nextFromHome("任务清单"));
         waitFor(() -> list.taskList.size() == 1);
-        RecyclerView rows = ((ListBinding) list.binding).resultList;
+        RecyclerView rows = ((TaskListBinding) list.binding).taskListContent;
         assertEquals("拜访甲", text(rows, 0, R.id.tv_item_task_list_rv_name));
         assertEquals("01月10日 09:00-01月10日 18:00", text(rows, 0, R.id.tv_item_task_list_rv_time));
         assertEquals("北京市故宫博物院", text(rows, 0, R.id.tv_item_task_list_rv_address));
 
         addTask("拜访乙");
-        pull(((ListBinding) list.binding).refreshLayout);
+        pull(((TaskListBinding) list.binding).refreshLayout);
         waitFor(() -> list.taskList.size() == 2);
-        assertFalse(((ListBinding) list.binding).refreshLayout.isRefreshing());
+        assertFalse(((TaskListBinding) list.binding).refreshLayout.isRefreshing());
         assertEquals("拜访乙", text(rows, 0, R.id.tv_item_task_list_rv_name));
     }
 
@@ -158,7 +158,7 @@ public class TaskTest extends AppTestCase {
         addTask("拜访甲");
         TaskListActivity list = start(TaskListActivity.class, null);
         waitFor(() -> list.taskList.size() == 1);
-        ((ListBinding) list.binding).resultList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((TaskListBinding) list.binding).taskListContent.findViewHolderForAdapterPosition(0).itemView.performClick();
         AddTaskActivity edit = start(AddTaskActivity.class, nextStarted());
 
         assertEquals("拜访甲", form(edit).customNameEdit.getText().toString());
@@ -186,9 +186,9 @@ public class TaskTest extends AppTestCase {
         form(add).addLocationText.performClick();
         waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
         Intent mapIntent = nextStarted();
-        assertEquals("北京市", AppUtils.accountName);
+        assertEquals("北京市", AppUtils.cityName);
         MapSearchActivity map = start(MapSearchActivity.class, mapIntent);
-        ((SearchListBinding) map.binding).emptyText.performClick();
+        ((MapSearchBinding) map.binding).cancelButton.performClick();
         assertTrue(map.isFinishing());
         shadowOf(add).receiveResult(mapIntent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         assertEquals("添加位置", form(add).addLocationText.getText().toString());
@@ -198,12 +198,12 @@ public class TaskTest extends AppTestCase {
         waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
         mapIntent = nextStarted();
         MapSearchActivity map2 = start(MapSearchActivity.class, mapIntent);
-        ((SearchListBinding) map2.binding).searchInput.setText("北京");
+        ((MapSearchBinding) map2.binding).searchInput.setText("北京");
         waitFor(() -> !map2.tips.isEmpty());
         for (com.amap.api.services.help.Tip tip : map2.tips) assertFalse(tip.getName(), tip.getName().contains("上海"));
         int index = -1;
         for (int i = 0; i < map2.tips.size(); i++) if (map2.tips.get(i).getName().equals("北京南站")) index = i;
-        RecyclerView rows = ((SearchListBinding) map2.binding).recyclerView;
+        RecyclerView rows = ((MapSearchBinding) map2.binding).resultList;
         rows.scrollToPosition(index);
         shadowOf(Looper.getMainLooper()).idle();
         rows.findViewHolderForAdapterPosition(index).itemView.performClick();
@@ -236,13 +236,13 @@ public class TaskTest extends AppTestCase {
     public void approximateLocationAloneStillFindsTheCity() {
         loginNewUser();
         setLastKnownLocation(39.9163, 116.3972);
-        AppUtils.accountName = "";
+        AppUtils.cityName = "";
         AddTaskActivity add = start(AddTaskActivity.class, null);
         form(add).addLocationText.performClick();
         org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(add).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         add.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{-1, 0});
-        waitFor(() -> "北京市".equals(AppUtils.accountName));
+        waitFor(() -> "北京市".equals(AppUtils.cityName));
         assertEquals(MapSearchActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 

@@ -15,7 +15,7 @@ import com.lorreria.wulaila.view.activity.MainActivity;
 import org.junit.After;
 import org.junit.Test;
 
-import app.binding.DetailLayoutBinding;
+import app.binding.AboutBinding;
 import app.dialog.UpgradeDialog;
 import app.util.PreferenceCache;
 
@@ -69,12 +69,12 @@ public class VersionTest extends AppTestCase {
     public void aboutChecksForUpdatesOnItsRow() {
         loginNewUser();
         AboutActivity about = start(AboutActivity.class, null);
-        DetailLayoutBinding b = (DetailLayoutBinding) about.binding;
-        b.firstItem.rootView.performClick();
-        waitFor(() -> "已是最新版本".equals(b.firstItem.contentText.getText().toString()));
+        AboutBinding b = (AboutBinding) about.binding;
+        b.checkUpdateItem.rootView.performClick();
+        waitFor(() -> "已是最新版本".equals(b.checkUpdateItem.contentText.getText().toString()));
 
         server.setAppVersion("1.0.1-beta", "新功能", "http://127.0.0.1/app.apk", 1);
-        b.firstItem.rootView.performClick();
+        b.checkUpdateItem.rootView.performClick();
         UpgradeDialog dialog = upgradeDialog(about);
         dialog.binding.cancelBtn.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -31,7 +31,7 @@ public class WelcomeTest extends AppTestCase {
         assertTrue(activity.protocolDialog.getDialog().isShowing());
         assertFalse(activity.protocolDialog.isCancelable());
 
-        activity.protocolDialog.binding.nameText.performClick();
+        activity.protocolDialog.binding.agreeBtn.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 
         assertTrue(PreferenceCache.getInstance(activity).preferences.getBoolean("isAgreeProtocol", false));
@@ -56,16 +56,16 @@ public class WelcomeTest extends AppTestCase {
     @Test
     public void protocolLinksOpenTheirPagesAndNotUsedClosesTheApp() {
         WelcomeActivity activity = start(WelcomeActivity.class, null);
-        activity.protocolDialog.binding.dateText.performClick();
+        activity.protocolDialog.binding.privacyProtocolBtn.performClick();
         Intent privacy = nextStarted();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the app drops a second start of one screen within 1 s
-        activity.protocolDialog.binding.amountText.performClick();
+        activity.protocolDialog.binding.serviceProtocolBtn.performClick();
         Intent service = nextStarted();
         assertEquals(0, privacy.getIntExtra("sendProtocolType", -1));
         PrivacyProtocolActivity page = start(PrivacyProtocolActivity.class, service);
         assertEquals(AppConfig.docsUrl + "fuwuxieyi.html", shadowOf(((WebViewBinding) page.binding).webView).getLastLoadedUrl());
 
-        activity.protocolDialog.binding.idText.performClick();
+        activity.protocolDialog.binding.noUsedBtn.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertTrue(activity.isFinishing());
         assertFalse(PreferenceCache.getInstance(activity).preferences.getBoolean("isAgreeProtocol", false));

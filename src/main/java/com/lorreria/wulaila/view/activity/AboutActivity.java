@@ -21,9 +21,9 @@ import com.lorreria.wulaila.bean.BaseCallbackData;
 import com.lorreria.wulaila.mvp.presenter.BasePresentImpl;
 
 import app.base.BaseActivity;
-import app.binding.DetailLayoutBinding;
+import app.binding.AboutBinding;
 import app.binding.SelfRvItemBinding;
-import app.binding.TextIconItemBinding;
+import app.binding.LogoBinding;
 import app.binding.TopBarBinding;
 import app.listener.AboutUpgradeListener;
 import app.dialog.UpgradeDialog;
@@ -88,7 +88,7 @@ public class AboutActivity extends BaseActivity
                 break check;
             }
             // The include's root must be a ConstraintLayout, or this cast throws.
-            TextIconItemBinding logoContent1 = new TextIconItemBinding((ConstraintLayout) logoContent, appName, appIcon);
+            LogoBinding logoContent1 = new LogoBinding((ConstraintLayout) logoContent, appName, appIcon);
             View serviceTime = rootView.findViewById(R.id.include_about_serviceTime);
             if (serviceTime == null) {
                 missingId = "includeAboutServiceTime";
@@ -116,7 +116,7 @@ public class AboutActivity extends BaseActivity
                 missingId = "viewAboutLine3";
                 break check;
             }
-            return new DetailLayoutBinding((ConstraintLayout) rootView, copyrightContent,
+            return new AboutBinding((ConstraintLayout) rootView, copyrightContent,
                     privacyProtocol, serviceProtocol, checkUpdate1, email1, logoContent1,
                     serviceTime1, topBar1, line1, line2, line3);
         }
@@ -130,34 +130,34 @@ public class AboutActivity extends BaseActivity
     public void initView() {
         ActivityHelper.setupSystemBars(this);
         ActivityHelper.setupStatusBar(this);
-        ((DetailLayoutBinding) binding).topBar.backButton.setOnClickListener(v -> finish());
-        ((DetailLayoutBinding) binding).topBar.titleText.setText(CommonUtils.getString(R.string.Self_Label_About));
+        ((AboutBinding) binding).topBar.backButton.setOnClickListener(v -> finish());
+        ((AboutBinding) binding).topBar.titleText.setText(CommonUtils.getString(R.string.Self_Label_About));
 
-        ((DetailLayoutBinding) binding).firstItem.titleText.setText(CommonUtils.getString(R.string.Main_Label_GetNewVersion));
+        ((AboutBinding) binding).checkUpdateItem.titleText.setText(CommonUtils.getString(R.string.Main_Label_GetNewVersion));
         // With versionName 1.2.3 this shows 版本1.2.3.
         String label = "版本" + AppUtils.getAppVersionName(this);
-        ((DetailLayoutBinding) binding).firstItem.contentText.setText(label);
-        ((DetailLayoutBinding) binding).firstItem.contentText.setVisibility(View.VISIBLE);
+        ((AboutBinding) binding).checkUpdateItem.contentText.setText(label);
+        ((AboutBinding) binding).checkUpdateItem.contentText.setVisibility(View.VISIBLE);
 
-        ((DetailLayoutBinding) binding).thirdItem.titleText.setText("客服时间");
-        ((DetailLayoutBinding) binding).thirdItem.contentText.setText("服务时间9:00~17:30");
-        ((DetailLayoutBinding) binding).thirdItem.contentText.setVisibility(View.VISIBLE);
-        ((DetailLayoutBinding) binding).thirdItem.arrowIcon.setVisibility(View.GONE);
+        ((AboutBinding) binding).serviceTimeItem.titleText.setText("客服时间");
+        ((AboutBinding) binding).serviceTimeItem.contentText.setText("服务时间9:00~17:30");
+        ((AboutBinding) binding).serviceTimeItem.contentText.setVisibility(View.VISIBLE);
+        ((AboutBinding) binding).serviceTimeItem.arrowIcon.setVisibility(View.GONE);
 
-        ((DetailLayoutBinding) binding).secondItem.titleText.setText("联系邮箱");
-        ((DetailLayoutBinding) binding).secondItem.contentText.setText("contact@mail.example");
-        ((DetailLayoutBinding) binding).secondItem.contentText.setVisibility(View.VISIBLE);
+        ((AboutBinding) binding).emailItem.titleText.setText("联系邮箱");
+        ((AboutBinding) binding).emailItem.contentText.setText("contact@mail.example");
+        ((AboutBinding) binding).emailItem.contentText.setVisibility(View.VISIBLE);
 
-        ((DetailLayoutBinding) binding).firstItem.rootView.setOnClickListener(v -> {
+        ((AboutBinding) binding).checkUpdateItem.rootView.setOnClickListener(v -> {
             // The spinner stays up until log() handles appVersionUpdate or report() is called.
             toggleCenterProgressDialog(true);
             ((BasePresentImpl) presenter).checkAppVersion("WLLCustomManager");
         });
         //发送邮件
-        ((DetailLayoutBinding) binding).secondItem.rootView.setOnClickListener(v -> AppUtils.sendEmail(this,((DetailLayoutBinding) binding).secondItem.contentText.getText().toString()));
+        ((AboutBinding) binding).emailItem.rootView.setOnClickListener(v -> AppUtils.sendEmail(this,((AboutBinding) binding).emailItem.contentText.getText().toString()));
 
-        ((DetailLayoutBinding) binding).valueText.setOnClickListener(v -> {
-            // Below API 23 the tap does nothing. valueText opens the protocol page with
+        ((AboutBinding) binding).serviceProtocol.setOnClickListener(v -> {
+            // Below API 23 the tap does nothing. serviceProtocol opens the protocol page with
             // sendProtocolType 1.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 //跳转
@@ -167,8 +167,8 @@ public class AboutActivity extends BaseActivity
             }
         });
 
-        ((DetailLayoutBinding) binding).subtitleText.setOnClickListener(v -> {
-            // Same guard as above; subtitleText passes sendProtocolType 0.
+        ((AboutBinding) binding).privacyProtocol.setOnClickListener(v -> {
+            // Same guard as above; privacyProtocol passes sendProtocolType 0.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 //跳转
                 Bundle bundle = new Bundle();
@@ -197,7 +197,7 @@ public class AboutActivity extends BaseActivity
                 // A missing bean or missing data is shown as already up to date, with no dialog.
                 if (appVersionBean == null || appVersionBean.getData() == null) {
                     //当前版本是最新版本
-                    ((DetailLayoutBinding) binding).firstItem.contentText.setText(CommonUtils.getString(R.string.Main_Label_AlreadyNewVersion));
+                    ((AboutBinding) binding).checkUpdateItem.contentText.setText(CommonUtils.getString(R.string.Main_Label_AlreadyNewVersion));
                     return;
                 }
                 // The names are compared part by part (AppUtils.compareVersion): 1.1 is newer than
@@ -208,11 +208,11 @@ public class AboutActivity extends BaseActivity
                 // Equal versions count as current, so no dialog appears.
                 if (AppUtils.compareVersion(newAppVersionName, currentAppVersionName) <= 0) {
                     //当前版本是最新版本
-                    ((DetailLayoutBinding) binding).firstItem.contentText.setText(CommonUtils.getString(R.string.Main_Label_AlreadyNewVersion));
+                    ((AboutBinding) binding).checkUpdateItem.contentText.setText(CommonUtils.getString(R.string.Main_Label_AlreadyNewVersion));
                 } else {
                     //发现新版本
                     if (AppUtils.isEmpty(downloadUrl)) {
-                        ((DetailLayoutBinding) binding).firstItem.contentText.setText(CommonUtils.getString(R.string.Main_Label_AlreadyNewVersion));
+                        ((AboutBinding) binding).checkUpdateItem.contentText.setText(CommonUtils.getString(R.string.Main_Label_AlreadyNewVersion));
                         // A newer version without a download address is still shown as current and
                         // returns before the dialog.
                         return;

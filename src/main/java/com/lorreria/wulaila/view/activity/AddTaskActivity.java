@@ -25,6 +25,7 @@ import androidx.viewbinding.ViewBinding;
 import app.util.CommonUtils;
 
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -82,7 +83,7 @@ public class AddTaskActivity extends BaseActivity implements Logger {
     public long startTime = 0;//用于记录开始时间
     public long endTime = 0;//用于记录结束时间
     //数据定义
-    public TaskListBean.DataBean.ListBean defaultObjParam1;//传递的数据参数
+    public TaskListBean.DataBean.ListBean editingTask;//传递的数据参数
     public boolean editMode = false;//编辑模式标识
 
     //解析数据时的成功失败监听
@@ -90,7 +91,7 @@ public class AddTaskActivity extends BaseActivity implements Logger {
         @Override
         public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
             //解析result获取地址描述信息
-            if (rCode == 1000) {
+            if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                 if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
                     // One listener serves two flows. When isLocating is true, the result came
                     // from locationCurrentCity(), so only the city is kept and the map screen
@@ -100,7 +101,7 @@ public class AddTaskActivity extends BaseActivity implements Logger {
                         isLocating = false;
                         //获得当前城市
                         String city = regeocodeResult.getRegeocodeAddress().getCity();
-                        AppUtils.accountName = city;
+                        AppUtils.cityName = city;
                         //打开地图
                         startActivityForResult(new Intent(AddTaskActivity.this, MapSearchActivity.class), 208);
                     } else {
@@ -148,9 +149,9 @@ public class AddTaskActivity extends BaseActivity implements Logger {
             //删除
             case 1:
                 toggleCenterProgressDialog(true);
-                // This relies on defaultObjParam1 having been read from the extras. The delete
+                // This relies on editingTask having been read from the extras. The delete
                 // button is made visible only in edit mode.
-                requestDeleteTask("" + defaultObjParam1.getId());
+                requestDeleteTask("" + editingTask.getId());
                 break;
             //其他：保存
             default:
@@ -282,7 +283,7 @@ public class AddTaskActivity extends BaseActivity implements Logger {
             // getBoolean returns false when the key is absent, so a missing extra means create
             // mode.
             editMode = extras.getBoolean(DEFAULT_PARAM_1);
-            defaultObjParam1 = (TaskListBean.DataBean.ListBean) extras.getSerializable(DEFAULT_OBJ_PARAM_1);
+            editingTask = (TaskListBean.DataBean.ListBean) extras.getSerializable(DEFAULT_OBJ_PARAM_1);
         }
 
     }
@@ -362,11 +363,11 @@ public class AddTaskActivity extends BaseActivity implements Logger {
             //隐藏保存按钮
             ((ActivityAddTaskBinding) binding).saveButton.setVisibility(View.GONE);
             //设置数据
-            ((ActivityAddTaskBinding) binding).customNameEdit.setText(defaultObjParam1.getTitle());
-            ((ActivityAddTaskBinding) binding).followUpEdit.setText(defaultObjParam1.getContent());
-            ((ActivityAddTaskBinding) binding).addLocationText.setText(defaultObjParam1.getAddress());
-            ((ActivityAddTaskBinding) binding).startTimeText.setText(defaultObjParam1.getStart_time());
-            ((ActivityAddTaskBinding) binding).endTimeText.setText(defaultObjParam1.getEnd_time());
+            ((ActivityAddTaskBinding) binding).customNameEdit.setText(editingTask.getTitle());
+            ((ActivityAddTaskBinding) binding).followUpEdit.setText(editingTask.getContent());
+            ((ActivityAddTaskBinding) binding).addLocationText.setText(editingTask.getAddress());
+            ((ActivityAddTaskBinding) binding).startTimeText.setText(editingTask.getStart_time());
+            ((ActivityAddTaskBinding) binding).endTimeText.setText(editingTask.getEnd_time());
         }else {
             ((ActivityAddTaskBinding) binding).saveButton.setVisibility(View.VISIBLE);
         }

@@ -19,7 +19,7 @@ import com.lorreria.wulaila.mvp.presenter.BasePresentImpl;
 import com.lorreria.wulaila.view.adapter.CompanyColleagueRvAdapter;
 
 import app.base.BaseActivity;
-import app.binding.RecyclerRefreshBinding;
+import app.binding.CompanyColleagueListBinding;
 import app.binding.TopBarBinding;
 import app.shared.Logger;
 import app.shared.events.EventSink;
@@ -51,7 +51,7 @@ public class CompanyColleagueListActivity extends BaseActivity implements Logger
             if (recyclerView != null) {
                 SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) root.findViewById(R.id.srl_company_colleague_refreshLayout);
                 if (refreshLayout != null) {
-                    return new RecyclerRefreshBinding((ConstraintLayout) root, topBar, recyclerView, refreshLayout);
+                    return new CompanyColleagueListBinding((ConstraintLayout) root, topBar, recyclerView, refreshLayout);
                 }
                 missingId = "srlCompanyColleagueRefreshLayout";
             } else {
@@ -74,15 +74,15 @@ public class CompanyColleagueListActivity extends BaseActivity implements Logger
     public void initView() {
         ActivityHelper.setupSystemBars(this);
         ActivityHelper.setupStatusBar(this);
-        ((RecyclerRefreshBinding) binding).topBar.titleText.setText("公司同事");
+        ((CompanyColleagueListBinding) binding).topBar.titleText.setText("公司同事");
         adapter = new CompanyColleagueRvAdapter(colleagues);
-        ((RecyclerRefreshBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        ((RecyclerRefreshBinding) binding).recyclerView.setAdapter(adapter);
+        ((CompanyColleagueListBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        ((CompanyColleagueListBinding) binding).recyclerView.setAdapter(adapter);
         // Only views registered here trigger the child click listener below, so the call icon must
         // be listed.
         adapter.addChildClickViewIds(R.id.iv_custom_rv_item_call);
-        ((RecyclerRefreshBinding) binding).topBar.backButton.setOnClickListener((View.OnClickListener) v -> finish());
-        ((RecyclerRefreshBinding) binding).refreshLayout.setOnRefreshListener(this::loadColleagueList);
+        ((CompanyColleagueListBinding) binding).topBar.backButton.setOnClickListener((View.OnClickListener) v -> finish());
+        ((CompanyColleagueListBinding) binding).refreshLayout.setOnRefreshListener(this::loadColleagueList);
         // The position indexes colleagues directly. That is the same list handed to the adapter,
         // so list positions and adapter positions match.
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -121,8 +121,8 @@ public class CompanyColleagueListActivity extends BaseActivity implements Logger
     @Override
     public void report(String string) {
         toggleCenterProgressDialog(false);
-        if (((RecyclerRefreshBinding) binding).refreshLayout.isRefreshing())
-            ((RecyclerRefreshBinding) binding).refreshLayout.setRefreshing(false);
+        if (((CompanyColleagueListBinding) binding).refreshLayout.isRefreshing())
+            ((CompanyColleagueListBinding) binding).refreshLayout.setRefreshing(false);
         showToast(string);
     }
 
@@ -131,8 +131,8 @@ public class CompanyColleagueListActivity extends BaseActivity implements Logger
         // Both the centre dialog and the pull-to-refresh indicator are cleared for every result,
         // before checking which operation it was.
         toggleCenterProgressDialog(false);
-        if (((RecyclerRefreshBinding) binding).refreshLayout.isRefreshing())
-            ((RecyclerRefreshBinding) binding).refreshLayout.setRefreshing(false);
+        if (((CompanyColleagueListBinding) binding).refreshLayout.isRefreshing())
+            ((CompanyColleagueListBinding) binding).refreshLayout.setRefreshing(false);
         if (AppUtils.equalsIgnoreCase("company/colleague", opera))
             if (state == 200) {
                 ColleagueListBean bean = (ColleagueListBean) obj;

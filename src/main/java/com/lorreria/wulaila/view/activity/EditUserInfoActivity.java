@@ -20,7 +20,7 @@ import com.lorreria.wulaila.bean.LoginCallbackData;
 import com.lorreria.wulaila.mvp.presenter.BasePresentImpl;
 
 import app.base.BaseActivity;
-import app.binding.SearchBarBinding;
+import app.binding.EditUserInfoBinding;
 import app.binding.TopBarBinding;
 import app.shared.Logger;
 import app.util.AppUtils;
@@ -78,7 +78,7 @@ public class EditUserInfoActivity extends BaseActivity implements Logger {
                 break findViews;
             }
             // The layout's root must be a ConstraintLayout, or this cast throws.
-            return new SearchBarBinding((ConstraintLayout) root, contentInput, topBar, line1, placeHolder);
+            return new EditUserInfoBinding((ConstraintLayout) root, contentInput, topBar, line1, placeHolder);
         }
         // Reached only through a break, so missingId is always assigned here.
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -89,16 +89,16 @@ public class EditUserInfoActivity extends BaseActivity implements Logger {
         ActivityHelper.setupSystemBars(this);
         ActivityHelper.setupStatusBar(this);
 
-        ((SearchBarBinding) binding).topBar.backButton.setOnClickListener(view -> {
+        ((EditUserInfoBinding) binding).topBar.backButton.setOnClickListener(view -> {
             //隐藏键盘并退出Activity
-            AppUtils.hideKeyboard(this, ((SearchBarBinding) binding).searchInput);
+            AppUtils.hideKeyboard(this, ((EditUserInfoBinding) binding).contentInput);
             finish();
         });
 
         if (!AppUtils.isEmpty(title))
-            ((SearchBarBinding) binding).topBar.titleText.setText(title);
+            ((EditUserInfoBinding) binding).topBar.titleText.setText(title);
         if (!AppUtils.isEmpty(content))
-            ((SearchBarBinding) binding).searchInput.setText(content);
+            ((EditUserInfoBinding) binding).contentInput.setText(content);
 
         TextView tv = new TextView(this);
         tv.setText(CommonUtils.getString(R.string.Common_Label_Confirm));
@@ -109,11 +109,11 @@ public class EditUserInfoActivity extends BaseActivity implements Logger {
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT
         ));
-        ((SearchBarBinding) binding).topBar.rightButton.addView(tv);
-        ((SearchBarBinding) binding).topBar.rightButton.setVisibility(View.VISIBLE);
+        ((EditUserInfoBinding) binding).topBar.rightButton.addView(tv);
+        ((EditUserInfoBinding) binding).topBar.rightButton.setVisibility(View.VISIBLE);
         tv.setOnClickListener(view -> {
             //提交
-            nickname = ((SearchBarBinding) binding).searchInput.getText().toString();
+            nickname = ((EditUserInfoBinding) binding).contentInput.getText().toString();
             // An empty value is rejected without sending a request.
             if (TextUtils.isEmpty(nickname)) {
                 showToast("请输入名称");

@@ -16,7 +16,7 @@ import com.lorreria.wulaila.mvp.presenter.BasePresentImpl;
 import com.lorreria.wulaila.view.adapter.ExpenseRvAdapter;
 
 import app.base.BaseActivity;
-import app.binding.RecyclerRefreshPageBinding;
+import app.binding.ExpenseListBinding;
 import app.binding.TopBarBinding;
 import app.shared.Logger;
 import app.shared.events.EventSink;
@@ -64,7 +64,7 @@ public class ExpenseListActivity extends BaseActivity implements Logger {
                 break findViews;
             }
             // The layout's root must be a ConstraintLayout, or this cast throws.
-            return new RecyclerRefreshPageBinding((ConstraintLayout) root, topBar, recyclerView, refreshLayout);
+            return new ExpenseListBinding((ConstraintLayout) root, topBar, recyclerView, refreshLayout);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
@@ -74,15 +74,15 @@ public class ExpenseListActivity extends BaseActivity implements Logger {
         ActivityHelper.setupSystemBars(this);
         ActivityHelper.setupStatusBar(this);
 
-        ((RecyclerRefreshPageBinding) binding).topBar.titleText.setText("报销列表");
+        ((ExpenseListBinding) binding).topBar.titleText.setText("报销列表");
         expenseAdapter = new ExpenseRvAdapter(expenses);
-        ((RecyclerRefreshPageBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        ((RecyclerRefreshPageBinding) binding).recyclerView.setAdapter(expenseAdapter);
+        ((ExpenseListBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        ((ExpenseListBinding) binding).recyclerView.setAdapter(expenseAdapter);
 
-        ((RecyclerRefreshPageBinding) binding).topBar.backButton.setOnClickListener(view -> {
+        ((ExpenseListBinding) binding).topBar.backButton.setOnClickListener(view -> {
             finish();
         });
-        ((RecyclerRefreshPageBinding) binding).refreshLayout.setOnRefreshListener(this::loadExpenses);
+        ((ExpenseListBinding) binding).refreshLayout.setOnRefreshListener(this::loadExpenses);
 
         //render data first
         toggleCenterProgressDialog(true);
@@ -122,8 +122,8 @@ public class ExpenseListActivity extends BaseActivity implements Logger {
         toggleCenterProgressDialog(false);
         // The spinner is stopped on every result, whatever the url, so a pull never stays
         // spinning.
-        if (((RecyclerRefreshPageBinding) binding).refreshLayout.isRefreshing())
-            ((RecyclerRefreshPageBinding) binding).refreshLayout.setRefreshing(false);
+        if (((ExpenseListBinding) binding).refreshLayout.isRefreshing())
+            ((ExpenseListBinding) binding).refreshLayout.setRefreshing(false);
 
         if (AppUtils.equalsIgnoreCase("client/finance/list", url)) {
             if (what == 200) {
@@ -147,8 +147,8 @@ public class ExpenseListActivity extends BaseActivity implements Logger {
     public void report(String message) {
         toggleCenterProgressDialog(false);
         // The failure path also stops the spinner before showing the message.
-        if (((RecyclerRefreshPageBinding) binding).refreshLayout.isRefreshing())
-            ((RecyclerRefreshPageBinding) binding).refreshLayout.setRefreshing(false);
+        if (((ExpenseListBinding) binding).refreshLayout.isRefreshing())
+            ((ExpenseListBinding) binding).refreshLayout.setRefreshing(false);
         showToast(message);
     }
 

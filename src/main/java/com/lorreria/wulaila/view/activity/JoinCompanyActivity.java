@@ -14,7 +14,7 @@ import com.lorreria.wulaila.bean.BaseCallbackData;
 import com.lorreria.wulaila.mvp.presenter.BasePresentImpl;
 
 import app.base.BaseActivity;
-import app.binding.FormPanelBinding;
+import app.binding.JoinCompanyBinding;
 import app.binding.TopBarBinding;
 import app.shared.Logger;
 import app.shared.events.EventSink;
@@ -36,22 +36,22 @@ public class JoinCompanyActivity extends BaseActivity implements Logger {
     public void initView() {
         ActivityHelper.setupSystemBars(this);
         ActivityHelper.setupStatusBar(this);
-        ((FormPanelBinding) binding).topBar.titleText.setText("加入公司");
-        ((FormPanelBinding) binding).topBar.backButton.setOnClickListener(v -> {
+        ((JoinCompanyBinding) binding).topBar.titleText.setText("加入公司");
+        ((JoinCompanyBinding) binding).topBar.backButton.setOnClickListener(v -> {
             // Hides the keyboard for both inputs before leaving.
-            AppUtils.hideKeyboard(JoinCompanyActivity.this, ((FormPanelBinding) binding).firstInput);
-            AppUtils.hideKeyboard(JoinCompanyActivity.this, ((FormPanelBinding) binding).secondInput);
+            AppUtils.hideKeyboard(JoinCompanyActivity.this, ((JoinCompanyBinding) binding).nameInput);
+            AppUtils.hideKeyboard(JoinCompanyActivity.this, ((JoinCompanyBinding) binding).pwdInput);
             finish();
         });
 
-        ((FormPanelBinding) binding).firstLabel.setOnClickListener(v -> {
-            String companyName = ((FormPanelBinding) binding).firstInput.getText().toString();
+        ((JoinCompanyBinding) binding).joinBtn.setOnClickListener(v -> {
+            String companyName = ((JoinCompanyBinding) binding).nameInput.getText().toString();
             // The name is checked before the password, so only the first empty field is reported.
             if(AppUtils.isEmpty(companyName)){
                 showToast("请输入公司名称");
                 return;
             }
-            String pwd = ((FormPanelBinding) binding).secondInput.getText().toString();
+            String pwd = ((JoinCompanyBinding) binding).pwdInput.getText().toString();
             if(AppUtils.isEmpty(pwd)){
                 showToast("请输入公司密码");
                 return;
@@ -94,7 +94,7 @@ public class JoinCompanyActivity extends BaseActivity implements Logger {
                             if (pwdLabel != null) {
                                 View line1 = view.findViewById(R.id.view_join_company_line1);
                                 if (line1 != null) {
-                                    return new FormPanelBinding((ConstraintLayout) view, nameInput, pwdInput, topBar, joinBtn, nameLabel, pwdLabel, line1);
+                                    return new JoinCompanyBinding((ConstraintLayout) view, nameInput, pwdInput, topBar, joinBtn, nameLabel, pwdLabel, line1);
                                 }
                                 missingId = "viewJoinCompanyLine1";
                             } else {

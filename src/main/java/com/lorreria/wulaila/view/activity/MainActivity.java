@@ -24,7 +24,7 @@ import com.lorreria.wulaila.bean.BaseCallbackData;
 import com.lorreria.wulaila.mvp.presenter.BasePresentImpl;
 
 import app.base.BaseActivity;
-import app.binding.RadioTabBinding;
+import app.binding.MainBinding;
 import app.shared.Logger;
 import app.dialog.UpgradeDialog;
 import app.ui.fragment.CustomFragment;
@@ -78,7 +78,7 @@ public class MainActivity extends BaseActivity implements Logger {
                         if (contentLayout != null) {
                             View lineView = view.findViewById(R.id.view_main_line1);
                             if (lineView != null) {
-                                return new RadioTabBinding((RelativeLayout) view, fragmentContainer, customTab, homeTab,
+                                return new MainBinding((RelativeLayout) view, fragmentContainer, customTab, homeTab,
                                         selfTab, tabGroup, contentLayout, lineView);
                             }
                             missingId = "viewMainLine1";
@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity implements Logger {
         }
 
         //首页选中
-        ((RadioTabBinding) binding).secondRadio.setOnClickListener(v -> {
+        ((MainBinding) binding).homeTab.setOnClickListener(v -> {
             // Mode 0 leaves the status bar unchanged. Modes 1 to 3 each call a different helper.
             switch (ActivityHelper.statusBarMode){
                 case 0:
@@ -138,22 +138,22 @@ public class MainActivity extends BaseActivity implements Logger {
                     ActivityHelper.setDarkStatusBarIcons(getWindow(), false);
                     break;
             }
-            ((RadioTabBinding) binding).bottomBar.setBackgroundColor(CommonUtils.getColor(R.color.main_theme_color_4B92FD));
+            ((MainBinding) binding).bottomBar.setBackgroundColor(CommonUtils.getColor(R.color.main_theme_color_4B92FD));
             showFragment(homeFragment);
         });
         //服务选中
-        ((RadioTabBinding) binding).firstRadio.setOnClickListener(v -> {
+        ((MainBinding) binding).customTab.setOnClickListener(v -> {
             ActivityHelper.setupStatusBar(this);
-            ((RadioTabBinding) binding).bottomBar.setBackgroundColor(Color.WHITE);
+            ((MainBinding) binding).bottomBar.setBackgroundColor(Color.WHITE);
             showFragment(customFragment);
         });
         //我的选中
-        ((RadioTabBinding) binding).thirdRadio.setOnClickListener(v -> {
+        ((MainBinding) binding).selfTab.setOnClickListener(v -> {
             ActivityHelper.setupStatusBar(this);
-            ((RadioTabBinding) binding).bottomBar.setBackgroundColor(Color.WHITE);
+            ((MainBinding) binding).bottomBar.setBackgroundColor(Color.WHITE);
             showFragment(selfFragment);
         });
-        ((RadioTabBinding) binding).secondRadio.performClick();
+        ((MainBinding) binding).homeTab.performClick();
 
         ((BasePresentImpl) presenter).checkAppVersion("WLLCustomManager");
     }

@@ -25,7 +25,7 @@ import com.lorreria.wulaila.base.BasePresenter;
 import com.lorreria.wulaila.view.adapter.InputTipsAdapter;
 
 import app.base.BaseActivity;
-import app.binding.SearchListBinding;
+import app.binding.MapSearchBinding;
 import app.util.AppUtils;
 import app.util.ActivityHelper;
 
@@ -63,14 +63,14 @@ public class MapSearchActivity extends BaseActivity {
             if (searchInput != null) {
                 ImageView searchIcon = (ImageView) view.findViewById(R.id.iv_map_search_searchIcon);
                 if (searchIcon != null) {
-                    RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_map_search_content);
-                    if (recyclerView != null) {
+                    RecyclerView resultList = (RecyclerView) view.findViewById(R.id.rv_map_search_content);
+                    if (resultList != null) {
                         TextView cancelButton = (TextView) view.findViewById(R.id.tv_map_search_cancelBtn);
                         if (cancelButton != null) {
                             View lineView = view.findViewById(R.id.view_map_search_line);
                             if (lineView != null) {
-                                return new SearchListBinding((ConstraintLayout) view, searchLayout, searchInput,
-                                        searchIcon, recyclerView, cancelButton, lineView);
+                                return new MapSearchBinding((ConstraintLayout) view, searchLayout, searchInput,
+                                        searchIcon, resultList, cancelButton, lineView);
                             }
                             missingId = "viewMapSearchLine";
                         } else {
@@ -96,11 +96,11 @@ public class MapSearchActivity extends BaseActivity {
         ActivityHelper.setupSystemBars(this);
         ActivityHelper.setupStatusBar(this);
         //取消搜索
-        ((SearchListBinding) binding).emptyText.setOnClickListener(v -> {
-            AppUtils.hideKeyboard(this, ((SearchListBinding) binding).searchInput);
+        ((MapSearchBinding) binding).cancelButton.setOnClickListener(v -> {
+            AppUtils.hideKeyboard(this, ((MapSearchBinding) binding).searchInput);
             finish();
         });
-        ((SearchListBinding) binding).searchInput.addTextChangedListener(new TextWatcher() {
+        ((MapSearchBinding) binding).searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -115,10 +115,10 @@ public class MapSearchActivity extends BaseActivity {
                 // query.
                 if (!AppUtils.isEmpty(content)){
                     //搜索文字非空，则进行搜索
-                    InputtipsQuery inputTips = new InputtipsQuery(content, AppUtils.accountName);
+                    InputtipsQuery inputTips = new InputtipsQuery(content, AppUtils.cityName);
                     Inputtips input = new Inputtips(getApplicationContext(), inputTips);
                     input.setInputtipsListener((tipList, rCode) -> {
-                        if (content.equals(((SearchListBinding) binding).searchInput.getText().toString())) tipsListener.onGetInputtips(tipList, rCode);
+                        if (content.equals(((MapSearchBinding) binding).searchInput.getText().toString())) tipsListener.onGetInputtips(tipList, rCode);
                     });
                     input.requestInputtipsAsyn();//联想搜索
                 }else {
@@ -137,16 +137,16 @@ public class MapSearchActivity extends BaseActivity {
         });
         //初始化列表
         tipsAdapter = new InputTipsAdapter(tips);
-        ((SearchListBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        ((SearchListBinding) binding).recyclerView.addItemDecoration(new DividerItemDecoration(MapSearchActivity.this, DividerItemDecoration.VERTICAL));
-        ((SearchListBinding) binding).recyclerView.setAdapter(tipsAdapter);
+        ((MapSearchBinding) binding).resultList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        ((MapSearchBinding) binding).resultList.addItemDecoration(new DividerItemDecoration(MapSearchActivity.this, DividerItemDecoration.VERTICAL));
+        ((MapSearchBinding) binding).resultList.setAdapter(tipsAdapter);
         tipsAdapter.setOnItemClickListener((adapter, view, position) -> {
             //点击地址列表
             if (null != tips){
                 // The position indexes tips directly, so it must lie within the list as it is at
                 // click time.
                 Tip tipBean = tips.get(position);
-                AppUtils.hideKeyboard(MapSearchActivity.this, ((SearchListBinding) binding).searchInput);
+                AppUtils.hideKeyboard(MapSearchActivity.this, ((MapSearchBinding) binding).searchInput);
                 Intent intent = new Intent();
                 intent.putExtra("ExtraTip", tipBean);
                 // Result code 111 and the extra key "ExtraTip" must match what the caller reads.

@@ -23,7 +23,7 @@ import com.lorreria.wulaila.mvp.presenter.BasePresentImpl;
 import com.lorreria.wulaila.view.adapter.CustomRvAdapter;
 
 import app.base.BaseActivity;
-import app.binding.SearchRefreshBinding;
+import app.binding.SearchBinding;
 import app.shared.Logger;
 import app.util.AppUtils;
 import app.util.ActivityHelper;
@@ -71,7 +71,7 @@ public class SearchActivity extends BaseActivity implements Logger {
                         if (tvSearchSearchBtn != null) {
                             View viewSearchPlaceHolder = view.findViewById(R.id.view_search_placeHolder);
                             if (viewSearchPlaceHolder != null) {
-                                return new SearchRefreshBinding((ConstraintLayout) view, etSearchSearchContent, ivSearchBackBtn, rvSearchContent, srlSearchRefreshLayout, tvSearchSearchBtn, viewSearchPlaceHolder);
+                                return new SearchBinding((ConstraintLayout) view, etSearchSearchContent, ivSearchBackBtn, rvSearchContent, srlSearchRefreshLayout, tvSearchSearchBtn, viewSearchPlaceHolder);
                             }
                             missingId = "viewSearchPlaceHolder";
                         } else {
@@ -100,9 +100,9 @@ public class SearchActivity extends BaseActivity implements Logger {
         ActivityHelper.setupStatusBar(this);
 
         //1)关闭事件
-        ((SearchRefreshBinding) binding).clearIcon.setOnClickListener(view -> {
+        ((SearchBinding) binding).backButton.setOnClickListener(view -> {
             //隐藏键盘
-            AppUtils.hideKeyboard(this, ((SearchRefreshBinding) binding).searchInput);
+            AppUtils.hideKeyboard(this, ((SearchBinding) binding).searchInput);
             // The keyboard is hidden before finish() so it does not stay open over the previous
             // screen.
             finish();
@@ -111,16 +111,16 @@ public class SearchActivity extends BaseActivity implements Logger {
         //2)适配器
         customAdapter = new CustomRvAdapter(customList);
         //布局管理器
-        ((SearchRefreshBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL,false));
-        ((SearchRefreshBinding) binding).recyclerView.setAdapter(customAdapter);
+        ((SearchBinding) binding).resultList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL,false));
+        ((SearchBinding) binding).resultList.setAdapter(customAdapter);
         //添加子view点击事件
         customAdapter.addChildClickViewIds(R.id.iv_custom_rv_item_call);
 
         //3)文本改变监听
-        ((SearchRefreshBinding) binding).searchInput.addTextChangedListener(new SearchTextWatcher(this));
+        ((SearchBinding) binding).searchInput.addTextChangedListener(new SearchTextWatcher(this));
 
         //4)提交事件
-        ((SearchRefreshBinding) binding).emptyText.setOnClickListener(view -> {
+        ((SearchBinding) binding).searchButton.setOnClickListener(view -> {
             //非空判断
             if (AppUtils.isEmpty(keyword)) {
                 // A blank keyword returns before the progress dialog is shown, so no dialog is
@@ -134,7 +134,7 @@ public class SearchActivity extends BaseActivity implements Logger {
         });
 
         //5)监听刷新加载
-        ((SearchRefreshBinding) binding).refreshLayout.setOnRefreshListener(this::loadSearchResults);
+        ((SearchBinding) binding).refreshLayout.setOnRefreshListener(this::loadSearchResults);
 
         //子View点击事件
         customAdapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> {
@@ -163,7 +163,7 @@ public class SearchActivity extends BaseActivity implements Logger {
         });
 
         //监听RecyclerView滚动事件
-        ((SearchRefreshBinding) binding).recyclerView.addOnScrollListener(new SearchScrollListener(this));
+        ((SearchBinding) binding).resultList.addOnScrollListener(new SearchScrollListener(this));
     }
 
     @Override
@@ -193,8 +193,8 @@ public class SearchActivity extends BaseActivity implements Logger {
         toggleCenterProgressDialog(false);
         // The dialog and the refresh spinner are cleared before the url check. Any callback
         // therefore stops them, even one for another endpoint.
-        if (((SearchRefreshBinding) binding).refreshLayout.isRefreshing()) {
-            ((SearchRefreshBinding) binding).refreshLayout.setRefreshing(false);
+        if (((SearchBinding) binding).refreshLayout.isRefreshing()) {
+            ((SearchBinding) binding).refreshLayout.setRefreshing(false);
         }
 
         // Only the customer-list endpoint changes the list; the url match ignores case.
@@ -232,8 +232,8 @@ public class SearchActivity extends BaseActivity implements Logger {
         toggleCenterProgressDialog(false);
         // Failures clear the dialog and spinner the same way as log() does, so a failed refresh
         // does not spin forever.
-        if (((SearchRefreshBinding) binding).refreshLayout.isRefreshing()) {
-            ((SearchRefreshBinding) binding).refreshLayout.setRefreshing(false);
+        if (((SearchBinding) binding).refreshLayout.isRefreshing()) {
+            ((SearchBinding) binding).refreshLayout.setRefreshing(false);
         }
         //提示
         showToast(message);

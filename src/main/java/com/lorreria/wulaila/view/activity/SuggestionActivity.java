@@ -21,7 +21,7 @@ import com.lorreria.wulaila.mvp.presenter.BasePresentImpl;
 import com.lorreria.wulaila.view.adapter.SuggestionTypeAdapter;
 
 import app.base.BaseActivity;
-import app.binding.SearchBinding;
+import app.binding.SuggestionBinding;
 import app.binding.TopBarBinding;
 import app.shared.Logger;
 import app.shared.events.EventSink;
@@ -75,8 +75,8 @@ public class SuggestionActivity extends BaseActivity implements Logger {
                         if (tvSuggestionMyFeedBackLabel != null) {
                             TextView tvSuggestionTypeLabel = view.findViewById(R.id.tv_suggestion_typeLabel);
                             if (tvSuggestionTypeLabel != null) {
-                                SearchBinding searchBinding = new SearchBinding((ConstraintLayout) view, actvSuggestionSubmitBtn, etSuggestionContent, topBinding, rvSuggestionTypeContent, tvSuggestionMyFeedBackLabel, tvSuggestionTypeLabel);
-                                return searchBinding;
+                                SuggestionBinding suggestionBinding = new SuggestionBinding((ConstraintLayout) view, actvSuggestionSubmitBtn, etSuggestionContent, topBinding, rvSuggestionTypeContent, tvSuggestionMyFeedBackLabel, tvSuggestionTypeLabel);
+                                return suggestionBinding;
                             }
                             missingId = "tvSuggestionTypeLabel";
                         } else {
@@ -103,12 +103,12 @@ public class SuggestionActivity extends BaseActivity implements Logger {
         ActivityHelper.setupStatusBar(this);
 
         //1）点击的内容
-        ((SearchBinding) binding).emptyStateBinding.backButton.setOnClickListener(view -> {
+        ((SuggestionBinding) binding).topBar.backButton.setOnClickListener(view -> {
             //隐藏键盘
-            AppUtils.hideKeyboard(this,((SearchBinding) binding).searchInput);
+            AppUtils.hideKeyboard(this,((SuggestionBinding) binding).contentInput);
             finish();
         });
-        ((SearchBinding) binding).emptyStateBinding.titleText.setText(CommonUtils.getString(R.string.Self_Label_Suggestion));
+        ((SuggestionBinding) binding).topBar.titleText.setText(CommonUtils.getString(R.string.Self_Label_Suggestion));
 
         //2)数据的加载
         List<SuggestionTypeBean> localList = new ArrayList<>();
@@ -148,13 +148,13 @@ public class SuggestionActivity extends BaseActivity implements Logger {
         //4)适配器
         typeAdapter = new SuggestionTypeAdapter(typeList);
         //布局管理器
-        ((SearchBinding) binding).resultList.setLayoutManager(new GridLayoutManager(this,3));
-        ((SearchBinding) binding).resultList.setAdapter(typeAdapter);
+        ((SuggestionBinding) binding).typeContent.setLayoutManager(new GridLayoutManager(this,3));
+        ((SuggestionBinding) binding).typeContent.setAdapter(typeAdapter);
 
         //5)提交按钮
-        ((SearchBinding) binding).titleText.setOnClickListener(view -> {
+        ((SuggestionBinding) binding).submitButton.setOnClickListener(view -> {
             // Only a zero-length text is rejected; whitespace-only content is still submitted.
-            String content = ((SearchBinding) binding).searchInput.getText().toString();
+            String content = ((SuggestionBinding) binding).contentInput.getText().toString();
             //为空
             if (content.isEmpty()) {
                 showToast("请输入内容");
@@ -216,7 +216,7 @@ public class SuggestionActivity extends BaseActivity implements Logger {
             // The input is cleared only on 200, so after an error the user can resubmit without
             // retyping.
             if (code == 200) {
-                ((SearchBinding) binding).searchInput.setText("");
+                ((SuggestionBinding) binding).contentInput.setText("");
                 showToast("您的宝贵已经已经提交成功,感谢您的反馈！");
             } else {
                 // Non-200 callbacks must carry BaseCallbackData, or this cast throws.

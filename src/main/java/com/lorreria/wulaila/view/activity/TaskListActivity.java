@@ -18,7 +18,7 @@ import com.lorreria.wulaila.mvp.presenter.BasePresentImpl;
 import com.lorreria.wulaila.view.adapter.TaskListRvAdapter;
 
 import app.base.BaseActivity;
-import app.binding.ListBinding;
+import app.binding.TaskListBinding;
 import app.binding.TopBarBinding;
 import app.shared.Logger;
 import app.shared.events.EventSink;
@@ -83,7 +83,7 @@ public class TaskListActivity extends BaseActivity implements Logger {
             if (rvTaskListContent != null) {
                 SwipeRefreshLayout srlTaskListRefreshLayout = view.findViewById(R.id.srl_task_list_refreshLayout);
                 if (srlTaskListRefreshLayout != null) {
-                    return new ListBinding((ConstraintLayout) view, topBinding, rvTaskListContent, srlTaskListRefreshLayout);
+                    return new TaskListBinding((ConstraintLayout) view, topBinding, rvTaskListContent, srlTaskListRefreshLayout);
                 }
                 missingId = "srlTaskListRefreshLayout";
             } else {
@@ -102,19 +102,19 @@ public class TaskListActivity extends BaseActivity implements Logger {
         ActivityHelper.setupStatusBar(this);
 
         //1)标题栏
-        ((ListBinding) binding).emptyStateBinding.titleText.setText("任务清单");
+        ((TaskListBinding) binding).topBar.titleText.setText("任务清单");
 
         //2)适配器
         taskAdapter = new TaskListRvAdapter(taskList);
         //recyclerView的布局管理器
-        ((ListBinding) binding).resultList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL,false));
-        ((ListBinding) binding).resultList.setAdapter(taskAdapter);
+        ((TaskListBinding) binding).taskListContent.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL,false));
+        ((TaskListBinding) binding).taskListContent.setAdapter(taskAdapter);
 
         //3)顶部标题栏的点击事件
-        ((ListBinding) binding).emptyStateBinding.backButton.setOnClickListener(view -> finish());
+        ((TaskListBinding) binding).topBar.backButton.setOnClickListener(view -> finish());
 
         //4)刷新与加载
-        ((ListBinding) binding).refreshLayout.setOnRefreshListener(this::loadTaskList);
+        ((TaskListBinding) binding).refreshLayout.setOnRefreshListener(this::loadTaskList);
 
         //5)item的点击事件
         taskAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -157,8 +157,8 @@ public class TaskListActivity extends BaseActivity implements Logger {
         //关闭弹窗和刷新
         toggleCenterProgressDialog(false);
         // The dialog and the spinner are stopped for every callback, before the url is checked.
-        if (((ListBinding) binding).refreshLayout.isRefreshing()) {
-            ((ListBinding) binding).refreshLayout.setRefreshing(false);
+        if (((TaskListBinding) binding).refreshLayout.isRefreshing()) {
+            ((TaskListBinding) binding).refreshLayout.setRefreshing(false);
         }
 
         // Only the task-list endpoint changes the list; the url match ignores case.
@@ -193,8 +193,8 @@ public class TaskListActivity extends BaseActivity implements Logger {
         toggleCenterProgressDialog(false);
         // A failed load also stops the dialog and the spinner, so pulling to refresh can be tried
         // again.
-        if (((ListBinding) binding).refreshLayout.isRefreshing()) {
-            ((ListBinding) binding).refreshLayout.setRefreshing(false);
+        if (((TaskListBinding) binding).refreshLayout.isRefreshing()) {
+            ((TaskListBinding) binding).refreshLayout.setRefreshing(false);
         }
 
         showToast(message);

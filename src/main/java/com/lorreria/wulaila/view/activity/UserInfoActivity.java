@@ -67,7 +67,7 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
      * system back) post StatusEvent(114) only when this is true.
      */
     public boolean profileChanged = false;
-    public CancelConfirmDialog protocolDialog;
+    public CancelConfirmDialog cancelAccountDialog;
 
     /**
      * Reset on every avatar click. A refusal in the permission callback sets it, and then the
@@ -207,11 +207,11 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
         // 注销账号
         ((UserInfoBinding) binding).cancelAccountBtn.setOnClickListener(v -> {
             // The dialog is created once and reused, and its listener is replaced on every show.
-            if (null == protocolDialog) {
-                protocolDialog = new CancelConfirmDialog();
+            if (null == cancelAccountDialog) {
+                cancelAccountDialog = new CancelConfirmDialog();
             }
-            protocolDialog.listener = new UserInfoListener(this);
-            protocolDialog.show(getSupportFragmentManager(), "ProtocolDialogFragment");
+            cancelAccountDialog.listener = new UserInfoListener(this);
+            cancelAccountDialog.show(getSupportFragmentManager(), "ProtocolDialogFragment");
         });
     }
 
@@ -246,9 +246,9 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 204 is the request code used when starting EditUserInfoActivity, and -1 is RESULT_OK.
+        // 204 is the request code used when starting EditUserInfoActivity.
         // The nickname is reread from stored login data, not from the returned intent.
-        if (requestCode == 204 && -1 == resultCode) {
+        if (requestCode == 204 && RESULT_OK == resultCode) {
             profileChanged = true;
             currentUser = AppUtils.getLoginData(UserInfoActivity.this);
             if (null != currentUser) {
