@@ -27,7 +27,7 @@ import com.lorreria.wulaila.view.adapter.CustomRvAdapter;
 
 import app.binding.CustomBinding;
 import app.binding.TopBarBinding;
-import app.shared.Logger;
+import app.shared.BaseView;
 import app.eventbus.StatusEvent;
 import app.util.AppUtils;
 import app.base.BaseFragment;
@@ -38,7 +38,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class CustomFragment extends BaseFragment implements Logger {
+public class CustomFragment extends BaseFragment implements BaseView {
 
     public CustomRvAdapter adapter;
     /**
@@ -81,7 +81,7 @@ public class CustomFragment extends BaseFragment implements Logger {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isActive() {
         return isAdded() && isResumed();
     }
 
@@ -161,7 +161,7 @@ public class CustomFragment extends BaseFragment implements Logger {
     }
 
     @Override
-    public void log(int responseCode, String action, Object obj) {
+    public void onResult(int responseCode, String action, Object obj) {
         toggleCenterProgressDialog(false);
         // Stops the swipe spinner on every response. report does the same on failure.
         if (((CustomBinding) binding).refreshLayout.isRefreshing()) ((CustomBinding) binding).refreshLayout.setRefreshing(false);
@@ -183,7 +183,7 @@ public class CustomFragment extends BaseFragment implements Logger {
     }
 
     @Override
-    public void report(String errorMsg) {
+    public void onError(String errorMsg) {
         toggleCenterProgressDialog(false);
         if (((CustomBinding) binding).refreshLayout.isRefreshing()) ((CustomBinding) binding).refreshLayout.setRefreshing(false);
         showToast(errorMsg);

@@ -38,7 +38,7 @@ import com.lorreria.wulaila.view.custom.TextImageView;
 import app.base.BaseFragment;
 import app.binding.HomeBinding;
 import app.binding.MainBinding;
-import app.shared.Logger;
+import app.shared.BaseView;
 import app.dialog.SwitchFamilyDialog;
 import app.util.AppUtils;
 import app.util.ActivityHelper;
@@ -53,9 +53,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Home screen. It shows a grid of service entries and a header with the user's avatar and name. It
- * starts a user info load whose result comes back through log(), or through report() on failure.
+ * starts a user info load whose result comes back through onResult(), or through onError() on failure.
  */
-public class HomeFragment extends BaseFragment implements Logger {
+public class HomeFragment extends BaseFragment implements BaseView {
 
     @Override
     public ViewBinding createBinding(ViewGroup container){
@@ -100,7 +100,7 @@ public class HomeFragment extends BaseFragment implements Logger {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventMessageHandler(StatusEvent event){
         // Only this code is handled; all other events are ignored. The progress dialog shown here
-        // is hidden in log() for tag "my" or in report().
+        // is hidden in onResult() for tag "my" or in onError().
         if(event.code == 0x72) { // 更新用户信息
             toggleCenterProgressDialog(true);
             ((BasePresentImpl) presenter).loadInfo();
@@ -108,7 +108,7 @@ public class HomeFragment extends BaseFragment implements Logger {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isActive() {
         // True only while the fragment is attached and between onResume and onPause.
         return isAdded() && isResumed();
     }
@@ -244,13 +244,13 @@ public class HomeFragment extends BaseFragment implements Logger {
             }
             startActivityTo(homeTypes.get(position).getActivityClass());
         });
-        // The dialog stays up until log() receives tag "my" or report() is called.
+        // The dialog stays up until onResult() receives tag "my" or onError() is called.
         toggleCenterProgressDialog(true);
         ((BasePresentImpl) presenter).loadInfo();
     }
 
     @Override
-    public void log(int code, String tag, Object extra){
+    public void onResult(int code, String tag, Object extra){
         // Only results tagged "my" are handled, and the dialog is hidden whether or not the call
         // succeeded. Any code other than 0xc8 is treated as an error carrying a BaseCallbackData
         // message.
@@ -277,7 +277,7 @@ public class HomeFragment extends BaseFragment implements Logger {
     }
 
     @Override
-    public void report(String message) {
+    public void onError(String message) {
         // Hides the progress dialog on any reported failure, so it never stays stuck.
         toggleCenterProgressDialog(false);
         showToast(message);

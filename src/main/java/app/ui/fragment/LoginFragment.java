@@ -26,7 +26,7 @@ import com.lorreria.wulaila.view.activity.RegisterOrForgetActivity;
 
 import app.base.BaseFragment;
 import app.binding.LoginBinding;
-import app.shared.Logger;
+import app.shared.BaseView;
 import app.shared.events.EventSink;
 import app.util.AppUtils;
 import app.util.PreferenceCache;
@@ -43,7 +43,7 @@ import java.util.ArrayList;
  * Login screen. It checks the inputs, sends a signed login request, and on success stores the
  * token and opens MainActivity.
  */
-public class LoginFragment extends BaseFragment implements Logger {
+public class LoginFragment extends BaseFragment implements BaseView {
 
     @Override
     public ViewBinding createBinding(ViewGroup container){
@@ -132,7 +132,7 @@ public class LoginFragment extends BaseFragment implements Logger {
                 showToast(CommonUtils.getString(R.string.Login_Msg_PrivacyTip4));
                 return;
             }
-            // Shown only after every check passes. log() hides it for any tag, and report() hides
+            // Shown only after every check passes. onResult() hides it for any tag, and onError() hides
             // it on failure.
             toggleCenterProgressDialog(true);
             BasePresentImpl basePresenter = (BasePresentImpl) presenter;
@@ -184,7 +184,7 @@ public class LoginFragment extends BaseFragment implements Logger {
     }
 
     @Override
-    public void log(int code, String tag, Object extra){
+    public void onResult(int code, String tag, Object extra){
         // Hidden before the tag check, so a callback with any tag closes the dialog.
         toggleCenterProgressDialog(false);
         if(AppUtils.equalsIgnoreCase("login", tag)) {
@@ -214,13 +214,13 @@ public class LoginFragment extends BaseFragment implements Logger {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isActive() {
         // True only while the fragment is attached and between onResume and onPause.
         return isAdded() && isResumed();
     }
 
     @Override
-    public void report(String message) {
+    public void onError(String message) {
         // Hides the progress dialog on any reported failure and shows the message.
         toggleCenterProgressDialog(false);
         showToast(message);

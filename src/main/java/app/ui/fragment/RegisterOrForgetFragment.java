@@ -18,7 +18,7 @@ import com.lorreria.wulaila.bean.BaseCallbackData;
 import com.lorreria.wulaila.mvp.presenter.BasePresentImpl;
 
 import app.binding.RegisterOrForgetBinding;
-import app.shared.Logger;
+import app.shared.BaseView;
 import app.shared.events.EventSink;
 import app.net.RetrofitClient;
 import app.util.AppUtils;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * 1 reg
  * 2 reset
  */
-public class RegisterOrForgetFragment extends BaseFragment implements Logger {
+public class RegisterOrForgetFragment extends BaseFragment implements BaseView {
 
     /**
      * Set from the "defaultParam1" argument: 1 registers, 2 resets the password. It stays -1 when
@@ -101,7 +101,7 @@ public class RegisterOrForgetFragment extends BaseFragment implements Logger {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isActive() {
         // True only while the fragment is both attached and resumed.
         return isAdded() && isResumed();
     }
@@ -238,7 +238,7 @@ public class RegisterOrForgetFragment extends BaseFragment implements Logger {
     }
 
     @Override
-    public void log(int responseCode, String action, Object obj) {
+    public void onResult(int responseCode, String action, Object obj) {
         // The dialog is hidden for every response, including actions this method does not handle.
         toggleCenterProgressDialog(false);
         // The action name is compared without regard to case. Only code 200 counts as success, and
@@ -266,7 +266,7 @@ public class RegisterOrForgetFragment extends BaseFragment implements Logger {
     }
 
     @Override
-    public void report(String errorMsg) {
+    public void onError(String errorMsg) {
         // The failure path also hides the dialog and shows the error text as given.
         toggleCenterProgressDialog(false);
         showToast(errorMsg);

@@ -29,7 +29,7 @@ import com.lorreria.wulaila.view.activity.UserInfoActivity;
 import com.lorreria.wulaila.view.adapter.OtherItemRvAdapter;
 
 import app.binding.SelfBinding;
-import app.shared.Logger;
+import app.shared.BaseView;
 import app.eventbus.StatusEvent;
 import app.util.AppUtils;
 import app.base.BaseFragment;
@@ -40,7 +40,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class SelfFragment extends BaseFragment implements Logger {
+public class SelfFragment extends BaseFragment implements BaseView {
 
     public OtherItemRvAdapter adapter;
     /**
@@ -136,7 +136,7 @@ public class SelfFragment extends BaseFragment implements Logger {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isActive() {
         return isAdded() && isResumed();
     }
 
@@ -182,7 +182,7 @@ public class SelfFragment extends BaseFragment implements Logger {
     }
 
     @Override
-    public void log(int responseCode, String action, Object obj) {
+    public void onResult(int responseCode, String action, Object obj) {
         toggleCenterProgressDialog(false);
         // On 200, the avatar and nickname come from the response. Any other code casts obj to
         // BaseCallbackData for its message.
@@ -198,7 +198,7 @@ public class SelfFragment extends BaseFragment implements Logger {
     }
 
     @Override
-    public void report(String errorMsg) {
+    public void onError(String errorMsg) {
         toggleCenterProgressDialog(false);
         showToast(errorMsg);
     }

@@ -8,7 +8,7 @@ import com.lorreria.wulaila.bean.BaseCallbackData;
 
 import app.net.ApiException;
 import app.net.StringComparator;
-import app.shared.Logger;
+import app.shared.BaseView;
 import app.util.AppUtils;
 
 import io.reactivex.Observer;
@@ -79,7 +79,7 @@ public abstract class BasePresenter<V> {
         public void onError(Throwable e) {
             if (e instanceof ApiException) {
                 // GsonResponseBodyConverter puts the whole server reply (code, msg, interfaceName)
-                // into responseBody for every code other than 200/2000, so the view gets it in log().
+                // into responseBody for every code other than 200/2000, so the view gets it in onResult().
                 BaseCallbackData bean;
                 try {
                     bean = new Gson().fromJson(((ApiException) e).responseBody, BaseCallbackData.class);
@@ -92,9 +92,9 @@ public abstract class BasePresenter<V> {
                 }
             }
             // 网络错误等, 只给出错误信息
-            if (getView() != null && ((Logger) getView()).isEnabled()) {
-                Logger view = (Logger) getView();
-                view.report(e.getMessage());
+            if (getView() != null && ((BaseView) getView()).isActive()) {
+                BaseView view = (BaseView) getView();
+                view.onError(e.getMessage());
             }
         }
 
@@ -107,9 +107,9 @@ public abstract class BasePresenter<V> {
      * 处理接口返回的数据, 交给V层
      */
     public void handleResult(BaseCallbackData data) {
-        if (getView() != null && ((Logger) getView()).isEnabled()) {
-            Logger view = (Logger) getView();
-            view.log(data.getCode(), data.getInterfaceName(), data);
+        if (getView() != null && ((BaseView) getView()).isActive()) {
+            BaseView view = (BaseView) getView();
+            view.onResult(data.getCode(), data.getInterfaceName(), data);
         }
     }
 

@@ -6,10 +6,10 @@ import com.lorreria.wulaila.bean.BaseCallbackData;
 import com.lorreria.wulaila.mvp.AppUpgradeContract;
 
 import app.shared.Cacheable;
-import app.shared.Logger;
+import app.shared.BaseView;
 import app.shared.lock.CacheSingleton;
 
-public class AppUpgradePresenterImpl extends AppUpgradeContract.AbstractPresenter<Logger> {
+public class AppUpgradePresenterImpl extends AppUpgradeContract.AbstractPresenter<BaseView> {
 
     public Cacheable model;
 
@@ -38,14 +38,14 @@ public class AppUpgradePresenterImpl extends AppUpgradeContract.AbstractPresente
     public void handleResult(BaseCallbackData baseCallbackData) {
         // Results that arrive after the view reports itself disabled, such as from a finishing
         // AboutActivity, are dropped.
-        if (!getView().isEnabled()) {
+        if (!getView().isActive()) {
             return;
         }
         if (baseCallbackData.getCode() == 2000) {
-            getView().log(baseCallbackData.getCode(), baseCallbackData.getInterfaceName(), baseCallbackData);
+            getView().onResult(baseCallbackData.getCode(), baseCallbackData.getInterfaceName(), baseCallbackData);
         } else {
             // Every non-2000 code is flattened to 2; the real code stays on the passed object.
-            getView().log(2, baseCallbackData.getInterfaceName(), baseCallbackData);
+            getView().onResult(2, baseCallbackData.getInterfaceName(), baseCallbackData);
         }
     }
 }

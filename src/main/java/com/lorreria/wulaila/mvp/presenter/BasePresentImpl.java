@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.lorreria.wulaila.mvp.BaseContract;
 
 import app.shared.Lockable;
-import app.shared.Logger;
+import app.shared.BaseView;
 import app.shared.events.EventSink;
 import app.shared.lock.LockSingleton;
 import app.util.AppUtils;
@@ -53,8 +53,8 @@ public class BasePresentImpl extends BaseContract.AbstractPresenter<Object>  {
 
     @Override
     public void attachView(Object o) {
-        // The view must implement Logger, or this cast throws ClassCastException.
-        Logger view = (Logger) o;
+        // The view must implement BaseView, or this cast throws ClassCastException.
+        BaseView view = (BaseView) o;
         super.attachView(view);
         // The same view is attached to upgradePresenter so version-check results reach it as well.
         upgradePresenter.attachView(view);

@@ -27,12 +27,12 @@ import app.binding.LogoBinding;
 import app.binding.TopBarBinding;
 import app.listener.AboutUpgradeListener;
 import app.dialog.UpgradeDialog;
-import app.shared.Logger;
+import app.shared.BaseView;
 import app.util.ActivityHelper;
 import app.util.AppUtils;
 
 public class AboutActivity extends BaseActivity
-        implements Logger
+        implements BaseView
 {
 
     @Override
@@ -149,7 +149,7 @@ public class AboutActivity extends BaseActivity
         ((AboutBinding) binding).emailItem.contentText.setVisibility(View.VISIBLE);
 
         ((AboutBinding) binding).checkUpdateItem.rootView.setOnClickListener(v -> {
-            // The spinner stays up until log() handles appVersionUpdate or report() is called.
+            // The spinner stays up until onResult() handles appVersionUpdate or onError() is called.
             toggleCenterProgressDialog(true);
             ((BasePresentImpl) presenter).checkAppVersion("WLLCustomManager");
         });
@@ -186,7 +186,7 @@ public class AboutActivity extends BaseActivity
     }
 
     @Override
-    public void log(int type, String interfaceName, Object arg) {
+    public void onResult(int type, String interfaceName, Object arg) {
         // Only version-check results are handled; every other interface name is ignored here.
         if (AppUtils.equalsIgnoreCase("appVersionUpdate", interfaceName)) {
             toggleCenterProgressDialog(false);
@@ -239,13 +239,13 @@ public class AboutActivity extends BaseActivity
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isActive() {
         // False once finishing, so AppUpgradePresenterImpl drops late results.
         return !isFinishing();
     }
 
     @Override
-    public void report(String arg) {
+    public void onError(String arg) {
         // Hides any centered progress dialog left open, such as the version-check one, before
         // showing the text.
         toggleCenterProgressDialog(false);

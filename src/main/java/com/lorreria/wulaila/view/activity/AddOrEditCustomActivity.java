@@ -26,7 +26,7 @@ import com.lorreria.wulaila.mvp.presenter.BasePresentImpl;
 import app.base.BaseActivity;
 import app.binding.AddOrEditCustomBinding;
 import app.binding.TopBarBinding;
-import app.shared.Logger;
+import app.shared.BaseView;
 import app.shared.events.EventSink;
 import app.listener.CityPickerListener;
 import app.util.AppUtils;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
 /**
  * desc   : 新建、编辑客户
  */
-public class AddOrEditCustomActivity extends BaseActivity<Object, BasePresentImpl, AddOrEditCustomBinding> implements Logger {
+public class AddOrEditCustomActivity extends BaseActivity<Object, BasePresentImpl, AddOrEditCustomBinding> implements BaseView {
 
     public boolean isEdit;
     public int customerId;
@@ -282,7 +282,7 @@ public class AddOrEditCustomActivity extends BaseActivity<Object, BasePresentImp
             // Edit mode without an id keeps the edit title but loads nothing, leaving the form
             // empty.
             if (this.customerId != -1) {
-                // The dialog is closed in log() for the "client/customer/show" url or in report()
+                // The dialog is closed in onResult() for the "client/customer/show" url or in onError()
                 // on failure.
                 this.toggleCenterProgressDialog(true);
                 this.presenter.loadById("" + this.customerId);
@@ -416,7 +416,7 @@ public class AddOrEditCustomActivity extends BaseActivity<Object, BasePresentImp
         final String companyName = this.binding.companyNameInput.getText().toString();
         final String job = this.binding.jobNameInput.getText().toString();
         final String remark = this.binding.remarkInput.getText().toString();
-        // The dialog is closed in log() for the "client/customer" url or in report().
+        // The dialog is closed in onResult() for the "client/customer" url or in onError().
         this.toggleCenterProgressDialog(true);
         if (this.isEdit) {
             // The customer id is sent as a string when editing. An empty string is sent when
@@ -428,7 +428,7 @@ public class AddOrEditCustomActivity extends BaseActivity<Object, BasePresentImp
     }
 
     @Override
-    public void log(int code, String url, Object data) {
+    public void onResult(int code, String url, Object data) {
         // Responses are matched by url, ignoring case, and every matched branch first closes the
         // progress dialog. On a non-200 code, data is cast to BaseCallbackData to read the
         // message.
@@ -485,14 +485,14 @@ public class AddOrEditCustomActivity extends BaseActivity<Object, BasePresentImp
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isActive() {
         // This turns false as soon as finish() has run, for example after a successful save or
         // delete.
         return !this.isFinishing();
     }
 
     @Override
-    public void report(String msg) {
+    public void onError(String msg) {
         // Closes whatever progress dialog a load, save or delete opened, so a failure does not
         // leave it spinning.
         this.toggleCenterProgressDialog(false);

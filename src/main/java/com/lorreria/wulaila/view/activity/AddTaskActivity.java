@@ -46,7 +46,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import app.base.BaseActivity;
 import app.binding.ActivityAddTaskBinding;
 import app.binding.TopBarBinding;
-import app.shared.Logger;
+import app.shared.BaseView;
 import app.shared.events.EventSink;
 import app.util.AppUtils;
 import app.eventbus.EventBusProvider;
@@ -66,7 +66,7 @@ import java.util.Locale;
  * Screen for creating a task or, when opened with editMode set, showing and deleting one. Location
  * comes from reverse geocoding, and times come from one shared picker.
  */
-public class AddTaskActivity extends BaseActivity implements Logger {
+public class AddTaskActivity extends BaseActivity implements BaseView {
     public GeocodeSearch geocodeSearch;//用于逆地址编码
     public RegeocodeAddress regeocodeAddress;//解析后的地址对象
     public TimePickerView timePicker;//开始时间和结束时间选择框
@@ -638,13 +638,13 @@ public class AddTaskActivity extends BaseActivity implements Logger {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isActive() {
         // This reports false once finish() has been called on this screen.
         return !isFinishing();
     }
 
     @Override
-    public void log(int code, String url, Object response) {
+    public void onResult(int code, String url, Object response) {
         //添加任务的请求结果
         if (AppUtils.equalsIgnoreCase("client/task", url)) {
             toggleCenterProgressDialog(false);
@@ -672,7 +672,7 @@ public class AddTaskActivity extends BaseActivity implements Logger {
     }
 
     @Override
-    public void report(String message) {
+    public void onError(String message) {
         // The dialog shown before each request is hidden here too, so a failed call does not leave
         // it on screen.
         toggleCenterProgressDialog(false);

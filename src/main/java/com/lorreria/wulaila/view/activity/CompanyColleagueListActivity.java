@@ -21,7 +21,7 @@ import com.lorreria.wulaila.view.adapter.CompanyColleagueRvAdapter;
 import app.base.BaseActivity;
 import app.binding.CompanyColleagueListBinding;
 import app.binding.TopBarBinding;
-import app.shared.Logger;
+import app.shared.BaseView;
 import app.shared.events.EventSink;
 import app.util.AppUtils;
 import app.util.ActivityHelper;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 //公司同事列表界面
-public class CompanyColleagueListActivity extends BaseActivity implements Logger {
+public class CompanyColleagueListActivity extends BaseActivity implements BaseView {
 
     public List<ColleagueListBean.DataBean.ListBean> colleagues = new ArrayList<>();
     public CompanyColleagueRvAdapter adapter;
@@ -66,7 +66,7 @@ public class CompanyColleagueListActivity extends BaseActivity implements Logger
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isActive() {
         return !isFinishing();
     }
 
@@ -119,7 +119,7 @@ public class CompanyColleagueListActivity extends BaseActivity implements Logger
     }
 
     @Override
-    public void report(String string) {
+    public void onError(String string) {
         toggleCenterProgressDialog(false);
         if (((CompanyColleagueListBinding) binding).refreshLayout.isRefreshing())
             ((CompanyColleagueListBinding) binding).refreshLayout.setRefreshing(false);
@@ -127,7 +127,7 @@ public class CompanyColleagueListActivity extends BaseActivity implements Logger
     }
 
     @Override
-    public void log(int state, String opera, Object obj) {
+    public void onResult(int state, String opera, Object obj) {
         // Both the centre dialog and the pull-to-refresh indicator are cleared for every result,
         // before checking which operation it was.
         toggleCenterProgressDialog(false);

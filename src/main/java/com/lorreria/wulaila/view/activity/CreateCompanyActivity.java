@@ -18,14 +18,14 @@ import com.lorreria.wulaila.mvp.presenter.BasePresentImpl;
 import app.base.BaseActivity;
 import app.binding.CreateCompanyBinding;
 import app.binding.TopBarBinding;
-import app.shared.Logger;
+import app.shared.BaseView;
 import app.shared.events.EventSink;
 import app.util.AppUtils;
 import app.util.ActivityHelper;
 import app.net.RetrofitClient;
 
 //创建公司
-public class CreateCompanyActivity extends BaseActivity implements Logger {
+public class CreateCompanyActivity extends BaseActivity implements BaseView {
 
     public boolean editMode = false;
     /**
@@ -122,7 +122,7 @@ public class CreateCompanyActivity extends BaseActivity implements Logger {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isActive() {
         // Reports false as soon as finish() has started.
         return !isFinishing();
     }
@@ -218,14 +218,14 @@ public class CreateCompanyActivity extends BaseActivity implements Logger {
     }
 
     @Override
-    public void report(String string) {
+    public void onError(String string) {
         // Every error report clears the dialog, whichever request was in progress.
         toggleCenterProgressDialog(false);
         showToast(string);
     }
 
     @Override
-    public void log(int state, String opera, Object obj) {
+    public void onResult(int state, String opera, Object obj) {
         // Only "company" (submit) and "company/show" (load) results are handled. Any other
         // operation leaves the progress dialog as it is.
         if (AppUtils.equalsIgnoreCase("company", opera)) {

@@ -25,7 +25,7 @@ import com.lorreria.wulaila.view.adapter.CustomRecordRvAdapter;
 import app.base.BaseActivity;
 import app.binding.ActivityCustomDetailBinding;
 import app.binding.TopBarBinding;
-import app.shared.Logger;
+import app.shared.BaseView;
 import app.listener.CustomDetailListener;
 import app.dialog.AddRecordDialog;
 import app.util.AppUtils;
@@ -40,10 +40,10 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Shows one customer's details and service records. Request results come back through log() and
- * report(), which both close the progress dialog that loadDetail opens.
+ * Shows one customer's details and service records. Request results come back through onResult() and
+ * onError(), which both close the progress dialog that loadDetail opens.
  */
-public class CustomDetailActivity extends BaseActivity implements Logger {
+public class CustomDetailActivity extends BaseActivity implements BaseView {
 
     /**
      * The adapter holds this same list object, so it is always refilled in place (clear, then add)
@@ -263,7 +263,7 @@ public class CustomDetailActivity extends BaseActivity implements Logger {
     // ----------------------------------------------------------------------------- 回调
 
     @Override
-    public void log(int what, String url, Object obj) {
+    public void onResult(int what, String url, Object obj) {
         // Results are told apart by url. Results for any other url are ignored and leave the
         // dialog untouched.
         if (AppUtils.equalsIgnoreCase("client/customer/show", url)) {
@@ -318,14 +318,14 @@ public class CustomDetailActivity extends BaseActivity implements Logger {
     }
 
     @Override
-    public void report(String message) {
+    public void onError(String message) {
         // The failure path must also close the dialog opened by loadDetail.
         toggleCenterProgressDialog(false);
         showToast(message);
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isActive() {
         // Turns false once finish() has been called, for example after event 116 or the back
         // button.
         return !isFinishing();

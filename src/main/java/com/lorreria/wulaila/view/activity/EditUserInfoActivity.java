@@ -22,7 +22,7 @@ import com.lorreria.wulaila.mvp.presenter.BasePresentImpl;
 import app.base.BaseActivity;
 import app.binding.EditUserInfoBinding;
 import app.binding.TopBarBinding;
-import app.shared.Logger;
+import app.shared.BaseView;
 import app.util.AppUtils;
 import app.util.PreferenceCache;
 import app.util.ActivityHelper;
@@ -31,7 +31,7 @@ import app.util.ActivityHelper;
  * Edits one text value whose title and starting text come from the extras. The value is submitted
  * as "nickname".
  */
-public class EditUserInfoActivity extends BaseActivity implements Logger {
+public class EditUserInfoActivity extends BaseActivity implements BaseView {
 
     public String content;
     public String title;
@@ -137,7 +137,7 @@ public class EditUserInfoActivity extends BaseActivity implements Logger {
     }
 
     @Override
-    public void log(int what, String url, Object obj) {
+    public void onResult(int what, String url, Object obj) {
         // Closes the dialog for every result, including results for urls not handled below.
         toggleCenterProgressDialog(false);
         if (AppUtils.equalsIgnoreCase("user/edit", url)) {
@@ -163,13 +163,13 @@ public class EditUserInfoActivity extends BaseActivity implements Logger {
     }
 
     @Override
-    public void report(String message) {
+    public void onError(String message) {
         toggleCenterProgressDialog(false);
         showToast(message);
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isActive() {
         return !isFinishing();
     }
 }

@@ -18,7 +18,7 @@ import com.lorreria.wulaila.view.adapter.ExpenseRvAdapter;
 import app.base.BaseActivity;
 import app.binding.ExpenseListBinding;
 import app.binding.TopBarBinding;
-import app.shared.Logger;
+import app.shared.BaseView;
 import app.shared.events.EventSink;
 import app.util.AppUtils;
 import app.net.RetrofitClient;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * Lists expense records, loaded once on start and again on each pull-to-refresh.
  */
-public class ExpenseListActivity extends BaseActivity implements Logger {
+public class ExpenseListActivity extends BaseActivity implements BaseView {
 
     /**
      * The adapter holds this same list object, so it is refilled in place.
@@ -86,7 +86,7 @@ public class ExpenseListActivity extends BaseActivity implements Logger {
 
         //render data first
         toggleCenterProgressDialog(true);
-        // Same request as loadExpenses. Its outcome must reach log() or report() so that the
+        // Same request as loadExpenses. Its outcome must reach onResult() or onError() so that the
         // dialog and the refresh spinner are closed.
         BasePresentImpl basePresent = (BasePresentImpl) presenter;
         String token = basePresent.getToken();
@@ -118,7 +118,7 @@ public class ExpenseListActivity extends BaseActivity implements Logger {
     // ----------------------------------------------------------------------------- 回调
 
     @Override
-    public void log(int what, String url, Object obj) {
+    public void onResult(int what, String url, Object obj) {
         toggleCenterProgressDialog(false);
         // The spinner is stopped on every result, whatever the url, so a pull never stays
         // spinning.
@@ -144,7 +144,7 @@ public class ExpenseListActivity extends BaseActivity implements Logger {
     }
 
     @Override
-    public void report(String message) {
+    public void onError(String message) {
         toggleCenterProgressDialog(false);
         // The failure path also stops the spinner before showing the message.
         if (((ExpenseListBinding) binding).refreshLayout.isRefreshing())
@@ -153,7 +153,7 @@ public class ExpenseListActivity extends BaseActivity implements Logger {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isActive() {
         return !isFinishing();
     }
 }

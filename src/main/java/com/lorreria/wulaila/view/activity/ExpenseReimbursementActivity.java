@@ -31,7 +31,7 @@ import com.ypx.imagepicker.bean.ImageItem;
 import app.base.BaseActivity;
 import app.binding.ExpenseReimbursementBinding;
 import app.binding.TopBarBinding;
-import app.shared.Logger;
+import app.shared.BaseView;
 import app.shared.events.EventSink;
 import app.decor.SpaceItemDecoration;
 import app.util.AppUtils;
@@ -60,7 +60,7 @@ import java.util.List;
  * add-icon entry, while imagePaths and uploadedUrls hold only real photos, so grid position p
  * matches list index p - 1.
  */
-public class ExpenseReimbursementActivity extends BaseActivity implements Logger {
+public class ExpenseReimbursementActivity extends BaseActivity implements BaseView {
 
     public boolean permissionDenied; /* a requested permission was refused */
     public AddPhotoRvAdapter photoAdapter;
@@ -196,7 +196,7 @@ public class ExpenseReimbursementActivity extends BaseActivity implements Logger
                 return;
             }
             String remark = ((ExpenseReimbursementBinding) binding).remarkInput.getText().toString();
-            // The dialog stays up until log() or report() closes it.
+            // The dialog stays up until onResult() or onError() closes it.
             toggleCenterProgressDialog(true);
             BasePresentImpl presentImpl = (BasePresentImpl) presenter;
             String img = imgBuilder.toString();
@@ -362,7 +362,7 @@ public class ExpenseReimbursementActivity extends BaseActivity implements Logger
      * Reports false once the activity is finishing.
      */
     @Override
-    public boolean isEnabled() {
+    public boolean isActive() {
         return !isFinishing();
     }
 
@@ -398,7 +398,7 @@ public class ExpenseReimbursementActivity extends BaseActivity implements Logger
      * is the claim submission; other paths are ignored.
      */
     @Override
-    public void log(int code, String path, Object data) {
+    public void onResult(int code, String path, Object data) {
         if (AppUtils.equalsIgnoreCase("qiniu/token", path)) {
             if (code == 200) {
                 String qiNiuToken = ((QiNiuCallbackData) data).getData();
@@ -458,7 +458,7 @@ public class ExpenseReimbursementActivity extends BaseActivity implements Logger
     }
 
     @Override
-    public void report(String msg) {
+    public void onError(String msg) {
         // Closes the dialog opened by submit or pickPhotos so the screen is usable again.
         toggleCenterProgressDialog(false);
         showToast(msg);

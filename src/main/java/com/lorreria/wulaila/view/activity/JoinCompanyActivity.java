@@ -16,7 +16,7 @@ import com.lorreria.wulaila.mvp.presenter.BasePresentImpl;
 import app.base.BaseActivity;
 import app.binding.JoinCompanyBinding;
 import app.binding.TopBarBinding;
-import app.shared.Logger;
+import app.shared.BaseView;
 import app.shared.events.EventSink;
 import app.util.AppUtils;
 import app.util.ActivityHelper;
@@ -30,7 +30,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Screen where the user joins a company by name and password.
  */
-public class JoinCompanyActivity extends BaseActivity implements Logger {
+public class JoinCompanyActivity extends BaseActivity implements BaseView {
 
     @Override
     public void initView() {
@@ -124,12 +124,12 @@ public class JoinCompanyActivity extends BaseActivity implements Logger {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isActive() {
         return !isFinishing();
     }
 
     @Override
-    public void log(int code, String path, Object data) {
+    public void onResult(int code, String path, Object data) {
         // Only the "company/join" reply is handled. The dialog closes whether it succeeded or not,
         // and success also closes the screen.
         if(AppUtils.equalsIgnoreCase("company/join", path)){
@@ -145,7 +145,7 @@ public class JoinCompanyActivity extends BaseActivity implements Logger {
     }
 
     @Override
-    public void report(String msg) {
+    public void onError(String msg) {
         // Closes the dialog so a failed request does not leave the screen blocked.
         toggleCenterProgressDialog(false);
         showToast(msg);

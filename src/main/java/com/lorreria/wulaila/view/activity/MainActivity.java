@@ -25,7 +25,7 @@ import com.lorreria.wulaila.mvp.presenter.BasePresentImpl;
 
 import app.base.BaseActivity;
 import app.binding.MainBinding;
-import app.shared.Logger;
+import app.shared.BaseView;
 import app.dialog.UpgradeDialog;
 import app.ui.fragment.CustomFragment;
 import app.ui.fragment.HomeFragment;
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 功能：首页
  */
-public class MainActivity extends BaseActivity implements Logger {
+public class MainActivity extends BaseActivity implements BaseView {
 
     /**
      * Fragment last passed to showFragment; stays null until the first tab is selected.
@@ -188,13 +188,13 @@ public class MainActivity extends BaseActivity implements Logger {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isActive() {
         //判断Activity是否可用
         return !isFinishing();
     }
 
     @Override
-    public void report(String msg) {
+    public void onError(String msg) {
         // The progress dialog is closed before the message is shown.
         toggleCenterProgressDialog(false);
         showToast(msg);
@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity implements Logger {
     }
 
     @Override
-    public void log(int tag, String method, Object obj) {
+    public void onResult(int tag, String method, Object obj) {
         //关闭旧的加载框
         toggleCenterProgressDialog(false);
         // Results for any other method name are ignored here.

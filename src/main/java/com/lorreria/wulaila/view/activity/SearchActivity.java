@@ -24,7 +24,7 @@ import com.lorreria.wulaila.view.adapter.CustomRvAdapter;
 
 import app.base.BaseActivity;
 import app.binding.SearchBinding;
-import app.shared.Logger;
+import app.shared.BaseView;
 import app.util.AppUtils;
 import app.util.ActivityHelper;
 import app.listener.SearchScrollListener;
@@ -37,7 +37,7 @@ import java.util.List;
  * Search screen: the user types a keyword, submits it, and gets a list of customers. Each row can
  * be opened for details or used to dial the stored phone number.
  */
-public class SearchActivity extends BaseActivity implements Logger {
+public class SearchActivity extends BaseActivity implements BaseView {
     //适配器
     public CustomRvAdapter customAdapter;
     //实体
@@ -47,7 +47,7 @@ public class SearchActivity extends BaseActivity implements Logger {
     public boolean isOneClick = false;
 
     @Override
-    public boolean isEnabled() {
+    public boolean isActive() {
         // Reports false once the activity is finishing.
         return !isFinishing();
     }
@@ -188,7 +188,7 @@ public class SearchActivity extends BaseActivity implements Logger {
      * @param data  需要的消息
      */
     @Override
-    public void log(int code, String url, Object data) {
+    public void onResult(int code, String url, Object data) {
         //关闭弹框与刷新
         toggleCenterProgressDialog(false);
         // The dialog and the refresh spinner are cleared before the url check. Any callback
@@ -227,10 +227,10 @@ public class SearchActivity extends BaseActivity implements Logger {
      * @param message   报错信息
      */
     @Override
-    public void report(String message) {
+    public void onError(String message) {
         //关闭弹框与刷新
         toggleCenterProgressDialog(false);
-        // Failures clear the dialog and spinner the same way as log() does, so a failed refresh
+        // Failures clear the dialog and spinner the same way as onResult() does, so a failed refresh
         // does not spin forever.
         if (((SearchBinding) binding).refreshLayout.isRefreshing()) {
             ((SearchBinding) binding).refreshLayout.setRefreshing(false);

@@ -23,7 +23,7 @@ import com.lorreria.wulaila.view.adapter.SuggestionTypeAdapter;
 import app.base.BaseActivity;
 import app.binding.SuggestionBinding;
 import app.binding.TopBarBinding;
-import app.shared.Logger;
+import app.shared.BaseView;
 import app.shared.events.EventSink;
 import app.util.AppUtils;
 import app.util.ActivityHelper;
@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * 建议或反馈页面
  */
-public class SuggestionActivity extends BaseActivity implements Logger {
+public class SuggestionActivity extends BaseActivity implements BaseView {
 
     //集合
     public List<SuggestionTypeBean> typeList = new ArrayList<>();
@@ -48,7 +48,7 @@ public class SuggestionActivity extends BaseActivity implements Logger {
     public int selectPosition = 0;
 
     @Override
-    public boolean isEnabled() {
+    public boolean isActive() {
         return !isFinishing();
     }
 
@@ -207,7 +207,7 @@ public class SuggestionActivity extends BaseActivity implements Logger {
     }
 
     @Override
-    public void log(int code, String url, Object data) {
+    public void onResult(int code, String url, Object data) {
         //成功回调
         if (AppUtils.equalsIgnoreCase("feedback",url)) {
             // The dialog is closed only for the feedback endpoint. Callbacks for other urls leave
@@ -227,7 +227,7 @@ public class SuggestionActivity extends BaseActivity implements Logger {
     }
 
     @Override
-    public void report(String message) {
+    public void onError(String message) {
         // Only a message is shown here; this method does not touch the progress dialog.
         showToast(message);
     }

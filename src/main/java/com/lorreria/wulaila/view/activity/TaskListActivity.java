@@ -20,7 +20,7 @@ import com.lorreria.wulaila.view.adapter.TaskListRvAdapter;
 import app.base.BaseActivity;
 import app.binding.TaskListBinding;
 import app.binding.TopBarBinding;
-import app.shared.Logger;
+import app.shared.BaseView;
 import app.shared.events.EventSink;
 import app.util.AppUtils;
 import app.eventbus.StatusEvent;
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 任务清单列表
  *
  */
-public class TaskListActivity extends BaseActivity implements Logger {
+public class TaskListActivity extends BaseActivity implements BaseView {
 
     //任务列表的适配器
     public TaskListRvAdapter taskAdapter;
@@ -48,7 +48,7 @@ public class TaskListActivity extends BaseActivity implements Logger {
     public List<TaskListBean.DataBean.ListBean> taskList = new ArrayList<>();
 
     @Override
-    public boolean isEnabled() {
+    public boolean isActive() {
         return !isFinishing();
     }
 
@@ -140,7 +140,7 @@ public class TaskListActivity extends BaseActivity implements Logger {
      * 加载任务列表
      */
     public final void loadTaskList() {
-        // The dialog is shown first and is closed in log() or report() when the request ends.
+        // The dialog is shown first and is closed in onResult() or onError() when the request ends.
         // Every refresh, event or first load goes through this method.
         toggleCenterProgressDialog(true);
         BasePresentImpl presentImpl = (BasePresentImpl) presenter;
@@ -153,7 +153,7 @@ public class TaskListActivity extends BaseActivity implements Logger {
      * 成功
      */
     @Override
-    public void log(int code, String url, Object data) {
+    public void onResult(int code, String url, Object data) {
         //关闭弹窗和刷新
         toggleCenterProgressDialog(false);
         // The dialog and the spinner are stopped for every callback, before the url is checked.
@@ -188,7 +188,7 @@ public class TaskListActivity extends BaseActivity implements Logger {
      * 失败
      */
     @Override
-    public void report(String message) {
+    public void onError(String message) {
         //关闭弹窗和刷新
         toggleCenterProgressDialog(false);
         // A failed load also stops the dialog and the spinner, so pulling to refresh can be tried

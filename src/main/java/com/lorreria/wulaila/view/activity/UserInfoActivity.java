@@ -36,7 +36,7 @@ import app.net.RetrofitClient;
 import app.listener.UserInfoListener;
 import app.dialog.CancelConfirmDialog;
 import app.params.UploadListener;
-import app.shared.Logger;
+import app.shared.BaseView;
 import app.shared.events.EventSink;
 import app.util.AppUtils;
 import app.util.PreferenceCache;
@@ -51,10 +51,10 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows the logged-in user's avatar and nickname and handles avatar upload, nickname editing,
- * logout and account cancellation. Request results arrive in log(), keyed by URL, and failures
- * arrive in report().
+ * logout and account cancellation. Request results arrive in onResult(), keyed by URL, and failures
+ * arrive in onError().
  */
-public class UserInfoActivity extends BaseActivity implements Logger, View.OnClickListener {
+public class UserInfoActivity extends BaseActivity implements BaseView, View.OnClickListener {
 
     // 当前用户
     public LoginCallbackData.DataBean currentUser;
@@ -194,7 +194,7 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
         // 退出登录
         ((UserInfoBinding) binding).logoutBtn.setOnClickListener(v -> {
             toggleCenterProgressDialog(true);// 打开进度框
-            // The result is handled in log() under the "logout" URL, which also closes the
+            // The result is handled in onResult() under the "logout" URL, which also closes the
             // progress dialog.
             BasePresentImpl basePresent = (BasePresentImpl) presenter;
             String token = basePresent.getToken();
@@ -222,7 +222,7 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
 
     /**
      * Picks one image and resolves it to a file path, then asks for an upload token. The upload
-     * continues in log() when "qiniu/token" answers.
+     * continues in onResult() when "qiniu/token" answers.
      */
     public final void pickAvatarImage() {
         AppUtils.openImagePicker(this, 1, param -> {
@@ -268,7 +268,7 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
     public String uploadedAvatarUrl;
     /**
      * Upload callbacks. A null or empty key in write is treated as a failed upload. Otherwise the
-     * full URL is submitted as the "avatar" field, and the reply is handled in log() under
+     * full URL is submitted as the "avatar" field, and the reply is handled in onResult() under
      * "user/edit".
      */
     public UploadListener avatarUploadListener = new UploadListener() {
@@ -299,13 +299,13 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
     };
 
     @Override
-    public boolean isEnabled() {
+    public boolean isActive() {
         // Returns false once the activity is finishing.
         return !isFinishing();
     }
 
     @Override
-    public void log(int type, String url, Object data) {
+    public void onResult(int type, String url, Object data) {
         if (AppUtils.equalsIgnoreCase("qiniu/token", url)) {
             if (type == 200) {
                 // 获取到服务器生成token
@@ -392,7 +392,7 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
     }
 
     @Override
-    public void report(String msg) {
+    public void onError(String msg) {
         // Failure path: the progress dialog is always closed before the message is shown.
         toggleCenterProgressDialog(false);// 关闭进度框
         showToast(msg);
