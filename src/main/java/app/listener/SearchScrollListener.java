@@ -39,7 +39,7 @@ public class SearchScrollListener extends RecyclerView.OnScrollListener {
                         BasePresentImpl presenter = (BasePresentImpl) activity.presenter;
                         // Uses the keyword as currently typed, which may differ from the text that
                         // produced the visible list.
-                        presenter.searchByKeyword(activity.keyword);
+                        presenter.searchCustomers(activity.keyword);
                     }
                 }
                 break;

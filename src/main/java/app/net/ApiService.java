@@ -80,7 +80,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("client/customer/list")
-    Observable<CustomListBean> searchByKeyword(@Header("Authorization") String token,
+    Observable<CustomListBean> searchCustomers(@Header("Authorization") String token,
                                                @Field("sign") String sign,
                                                @Field("keyword") String keyword,
                                                @Field("timestamp") String timestamp);
@@ -90,7 +90,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("client/customer/show")
-    Observable<CustomerShowBean> loadById(@Header("Authorization") String token,
+    Observable<CustomerShowBean> getCustomerInfo(@Header("Authorization") String token,
                                           @Field("sign") String sign,
                                           @Field("id") String id,
                                           @Field("timestamp") String timestamp);
@@ -99,20 +99,20 @@ public interface ApiService {
      * 我的信息
      */
     @POST("my")
-    Observable<MyBean> loadInfo(@Header("Authorization") String token);
+    Observable<MyBean> getMyInfo(@Header("Authorization") String token);
 
     /**
      * 七牛上传token
      */
     @POST("qiniu/token")
-    Observable<QiNiuCallbackData> loadStatus(@Header("Authorization") String token);
+    Observable<QiNiuCallbackData> getQiNiuToken(@Header("Authorization") String token);
 
     /**
      * 修改用户信息(key: nickname / avatar)
      */
     @FormUrlEncoded
     @POST("user/edit")
-    Observable<BaseCallbackData> submitKeyValue(@Header("Authorization") String token,
+    Observable<BaseCallbackData> editUserInfo(@Header("Authorization") String token,
                                                 @Field("sign") String sign,
                                                 @Field("key") String key,
                                                 @Field("value") String value,
@@ -123,7 +123,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("company")
-    Observable<BaseCallbackData> submitAccount(@Header("Authorization") String token,
+    Observable<BaseCallbackData> saveCompany(@Header("Authorization") String token,
                                                @Field("sign") String sign,
                                                @Field("name") String name,
                                                @Field("phone") String phone,
@@ -137,7 +137,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("client/customer")
-    Observable<BaseCallbackData> submitResume(@Header("Authorization") String token,
+    Observable<BaseCallbackData> saveCustomer(@Header("Authorization") String token,
                                               @Field("sign") String sign,
                                               @Field("name") String name,
                                               @Field("phone") String phone,

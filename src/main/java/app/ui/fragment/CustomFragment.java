@@ -110,7 +110,7 @@ public class CustomFragment extends BaseFragment implements BaseView {
      */
     public final void refreshData() {
         toggleCenterProgressDialog(true);
-        ((BasePresentImpl) presenter).searchByKeyword("");
+        ((BasePresentImpl) presenter).searchCustomers("");
     }
 
     @Override

@@ -103,7 +103,7 @@ public class HomeFragment extends BaseFragment implements BaseView {
         // is hidden in onResult() for tag "my" or in onError().
         if(event.code == 0x72) { // 更新用户信息
             toggleCenterProgressDialog(true);
-            ((BasePresentImpl) presenter).loadInfo();
+            ((BasePresentImpl) presenter).getMyInfo();
         }
     }
 
@@ -246,7 +246,7 @@ public class HomeFragment extends BaseFragment implements BaseView {
         });
         // The dialog stays up until onResult() receives tag "my" or onError() is called.
         toggleCenterProgressDialog(true);
-        ((BasePresentImpl) presenter).loadInfo();
+        ((BasePresentImpl) presenter).getMyInfo();
     }
 
     @Override

@@ -131,7 +131,7 @@ public class SelfFragment extends BaseFragment implements BaseView {
         // The dialog is closed by log or report.
         if (!hidden) {
             toggleCenterProgressDialog(true);
-            ((BasePresentImpl) presenter).loadInfo();
+            ((BasePresentImpl) presenter).getMyInfo();
         }
     }
 
@@ -178,7 +178,7 @@ public class SelfFragment extends BaseFragment implements BaseView {
 
         // First load. The result arrives in log under the action "my".
         toggleCenterProgressDialog(true);
-        ((BasePresentImpl) presenter).loadInfo();
+        ((BasePresentImpl) presenter).getMyInfo();
     }
 
     @Override

@@ -36,7 +36,7 @@ public class CompanyTest extends AppTestCase {
 
     static String addCompany(String password) {
         String name = "Co" + System.nanoTime();
-        api().submitAccount(AppUtils.token, "", name, "021-1", "Road 1", password, "", "0").blockingFirst();
+        api().saveCompany(AppUtils.token, "", name, "021-1", "Road 1", password, "", "0").blockingFirst();
         return name;
     }
 

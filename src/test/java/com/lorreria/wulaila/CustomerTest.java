@@ -39,13 +39,13 @@ public class CustomerTest extends AppTestCase {
     static int addCustomer(String name, String phone, String... more) {
         String[] f = {"", "", "", "", "", "", "", ""};
         System.arraycopy(more, 0, f, 0, more.length);
-        RetrofitClient.getInstance().getApiService().submitResume(AppUtils.token, "", name, phone, f[0], f[1], f[2],
+        RetrofitClient.getInstance().getApiService().saveCustomer(AppUtils.token, "", name, phone, f[0], f[1], f[2],
                 f[3], f[4], f[5], f[6], f[7], "", "0").blockingFirst();
         return customers("").get(0).getId();
     }
 
     static List<CustomListBean.DataBean.ListBean> customers(String keyword) {
-        return RetrofitClient.getInstance().getApiService().searchByKeyword(AppUtils.token, "", keyword, "0")
+        return RetrofitClient.getInstance().getApiService().searchCustomers(AppUtils.token, "", keyword, "0")
                 .blockingFirst().getData().getList();
     }
 
@@ -194,7 +194,7 @@ public class CustomerTest extends AppTestCase {
         waitFor(() -> tab.items.size() == 1);
         assertTrue(((MainBinding) main.binding).customTab.isChecked());
         assertEquals("Grace", tab.items.get(0).getName());
-        assertEquals(city, RetrofitClient.getInstance().getApiService().loadById(AppUtils.token, "", "" + tab.items.get(0).getId(), "0")
+        assertEquals(city, RetrofitClient.getInstance().getApiService().getCustomerInfo(AppUtils.token, "", "" + tab.items.get(0).getId(), "0")
                 .blockingFirst().getData().getInfo().getCity());
     }
 

@@ -44,7 +44,7 @@ public class ProfileTest extends AppTestCase {
 
     static boolean tokenWorks(String token) {
         try {
-            return RetrofitClient.getInstance().getApiService().loadInfo(token).blockingFirst().getCode() == 200;
+            return RetrofitClient.getInstance().getApiService().getMyInfo(token).blockingFirst().getCode() == 200;
         } catch (RuntimeException e) {
             return false;
         }
@@ -132,7 +132,7 @@ public class ProfileTest extends AppTestCase {
         b.contentInput.setText("小明");
         b.topBar.rightButton.getChildAt(0).performClick();
         waitFor(edit::isFinishing);
-        assertEquals("小明", RetrofitClient.getInstance().getApiService().loadInfo(user.api_token).blockingFirst().getData().getUserInfo().getNickname());
+        assertEquals("小明", RetrofitClient.getInstance().getApiService().getMyInfo(user.api_token).blockingFirst().getData().getUserInfo().getNickname());
         assertEquals("小明", AppUtils.getLoginData(context()).user_info.nickname);
         shadowOf(profile).receiveResult(request.intent, Activity.RESULT_OK, null);
         assertEquals("小明", ui(profile).nameContent.getText().toString());
@@ -180,7 +180,7 @@ public class ProfileTest extends AppTestCase {
 
         String avatar = AppUtils.getLoginData(context()).user_info.avatar;
         assertTrue(avatar, avatar.startsWith(AppConfig.avatarUrl));
-        assertEquals(avatar, RetrofitClient.getInstance().getApiService().loadInfo(user.api_token).blockingFirst().getData().getUserInfo().getAvatar());
+        assertEquals(avatar, RetrofitClient.getInstance().getApiService().getMyInfo(user.api_token).blockingFirst().getData().getUserInfo().getAvatar());
         assertEquals("", ui(profile).header.text);
 
         profile.onBackPressed();

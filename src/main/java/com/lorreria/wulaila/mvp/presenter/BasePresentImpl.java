@@ -63,7 +63,7 @@ public class BasePresentImpl extends BaseContract.AbstractPresenter<Object>  {
     /**
      * 分类检索
      */
-    public void searchByKeyword(String keyword) {
+    public void searchCustomers(String keyword) {
         //组装参数
         String time = String.valueOf(System.currentTimeMillis());
         String token = getToken();
@@ -77,7 +77,7 @@ public class BasePresentImpl extends BaseContract.AbstractPresenter<Object>  {
         // The same time string is signed and sent; reading the clock twice could let the two
         // disagree.
         String sign = sign(paramsMap);
-        RetrofitClient.getInstance().getApiService().searchByKeyword(token,
+        RetrofitClient.getInstance().getApiService().searchCustomers(token,
                 sign,
                 keyword,
                 time)
@@ -90,7 +90,7 @@ public class BasePresentImpl extends BaseContract.AbstractPresenter<Object>  {
     /**
      * 根据id请求数据
      */
-    public void loadById(String id) {
+    public void getCustomerInfo(String id) {
         //组装参数
         String time = String.valueOf(System.currentTimeMillis());
         String authorization = getToken();
@@ -98,12 +98,12 @@ public class BasePresentImpl extends BaseContract.AbstractPresenter<Object>  {
         List<String> values = new ArrayList<>();
         AppUtils.addIfNotNull(values, id);
         AppUtils.addIfNotNull(values, time);
-        // Same signing pattern as searchByKeyword: id, then timestamp, in params order.
+        // Same signing pattern as searchCustomers: id, then timestamp, in params order.
         Map<String, String> paramsMap = buildParams(params, values);
         String sign = sign(paramsMap);
 
         //请求接口
-        RetrofitClient.getInstance().getApiService().loadById(authorization,
+        RetrofitClient.getInstance().getApiService().getCustomerInfo(authorization,
                 sign,
                 id,
                 time
@@ -114,11 +114,11 @@ public class BasePresentImpl extends BaseContract.AbstractPresenter<Object>  {
                 .subscribe(observer);
     }
 
-    public void loadInfo() {
+    public void getMyInfo() {
         // Sends only the authorization value, with no sign or timestamp, unlike the calls that
         // take arguments.
         String authorization = getToken();
-        RetrofitClient.getInstance().getApiService().loadInfo(authorization)
+        RetrofitClient.getInstance().getApiService().getMyInfo(authorization)
                 .doOnSubscribe(EventSink.INSTANCE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -126,10 +126,10 @@ public class BasePresentImpl extends BaseContract.AbstractPresenter<Object>  {
                 .subscribe(observer);
     }
 
-    public void loadStatus() {
-        // Same unsigned form as loadInfo.
+    public void getQiNiuToken() {
+        // Same unsigned form as getMyInfo.
         String authorization = getToken();
-        RetrofitClient.getInstance().getApiService().loadStatus(authorization)
+        RetrofitClient.getInstance().getApiService().getQiNiuToken(authorization)
                 .doOnSubscribe(EventSink.INSTANCE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -137,7 +137,7 @@ public class BasePresentImpl extends BaseContract.AbstractPresenter<Object>  {
                 .subscribe(observer);
     }
 
-    public void submitKeyValue(String key, String value) {
+    public void editUserInfo(String key, String value) {
         String authorization = getToken();
         String time = String.valueOf(System.currentTimeMillis());
         //组装参数
@@ -149,14 +149,14 @@ public class BasePresentImpl extends BaseContract.AbstractPresenter<Object>  {
         // Three entries, paired by position with key, value and timestamp.
         Map<String, String> paramsMap = buildParams(params, values);
         String sign = sign(paramsMap);
-        RetrofitClient.getInstance().getApiService().submitKeyValue(authorization, sign, key, value, time)
+        RetrofitClient.getInstance().getApiService().editUserInfo(authorization, sign, key, value, time)
                 .doOnSubscribe(EventSink.INSTANCE)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .as(CommonUtils.bindLifecycle(this))
                 .subscribe(observer);
     }
 
-    public void submitAccount(String name,
+    public void saveCompany(String name,
                               String phone, String address, String password,
                               String id) {
         //组装参数
@@ -175,7 +175,7 @@ public class BasePresentImpl extends BaseContract.AbstractPresenter<Object>  {
         AppUtils.addIfNotNull(values, time);
         Map<String, String> paramsMap = buildParams(params, values);
         String sign = sign(paramsMap);
-        RetrofitClient.getInstance().getApiService().submitAccount(authorization,
+        RetrofitClient.getInstance().getApiService().saveCompany(authorization,
                 sign,
                 name,
                 phone,
@@ -190,7 +190,7 @@ public class BasePresentImpl extends BaseContract.AbstractPresenter<Object>  {
                 .subscribe(observer);
     }
 
-    public void submitResume(String name,
+    public void saveCustomer(String name,
                              String phone, String city, String address,
                              String qq, String email, String wechat,
                              String companyName, String job, String remark,
@@ -220,7 +220,7 @@ public class BasePresentImpl extends BaseContract.AbstractPresenter<Object>  {
         AppUtils.addIfNotNull(values, time);
         Map<String, String> paramsMap = buildParams(params, values);
         String sign = sign(paramsMap);
-        RetrofitClient.getInstance().getApiService().submitResume(authorization,
+        RetrofitClient.getInstance().getApiService().saveCustomer(authorization,
                 sign,
                 name,
                 phone,

@@ -285,7 +285,7 @@ public class AddOrEditCustomActivity extends BaseActivity<Object, BasePresentImp
                 // The dialog is closed in onResult() for the "client/customer/show" url or in onError()
                 // on failure.
                 this.toggleCenterProgressDialog(true);
-                this.presenter.loadById("" + this.customerId);
+                this.presenter.getCustomerInfo("" + this.customerId);
             }
         } else {
             this.binding.topBar.titleText.setText("新建客户");
@@ -421,9 +421,9 @@ public class AddOrEditCustomActivity extends BaseActivity<Object, BasePresentImp
         if (this.isEdit) {
             // The customer id is sent as a string when editing. An empty string is sent when
             // creating.
-            this.presenter.submitResume(name, phoneNum, city, address, qq, email, wechat, companyName, job, remark, this.customerId + "");
+            this.presenter.saveCustomer(name, phoneNum, city, address, qq, email, wechat, companyName, job, remark, this.customerId + "");
         } else {
-            this.presenter.submitResume(name, phoneNum, city, address, qq, email, wechat, companyName, job, remark, "");
+            this.presenter.saveCustomer(name, phoneNum, city, address, qq, email, wechat, companyName, job, remark, "");
         }
     }
 

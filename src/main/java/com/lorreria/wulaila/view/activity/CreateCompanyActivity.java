@@ -169,7 +169,7 @@ public class CreateCompanyActivity extends BaseActivity implements BaseView {
             }
             pwdContent = ((CreateCompanyBinding) binding).etCreateCompanyPwdContent.getText().toString();
             // The password is required only when creating. In edit mode an empty password is still
-            // sent to submitAccount.
+            // sent to saveCompany.
             if (!editMode && AppUtils.isEmpty(pwdContent)) {
                 showToast("请输入密码");
                 return;
@@ -184,12 +184,12 @@ public class CreateCompanyActivity extends BaseActivity implements BaseView {
                     return;
                 }
                 toggleCenterProgressDialog(true);
-                ((BasePresentImpl) presenter).submitAccount(nameContent, mobileContent, addressContent
+                ((BasePresentImpl) presenter).saveCompany(nameContent, mobileContent, addressContent
                         , pwdContent, companyId + "");
             } else {
                 //创建公司
                 toggleCenterProgressDialog(true);
-                ((BasePresentImpl) presenter).submitAccount(nameContent, mobileContent, addressContent
+                ((BasePresentImpl) presenter).saveCompany(nameContent, mobileContent, addressContent
                         , pwdContent, "");
             }
         });

@@ -257,7 +257,7 @@ public class CustomDetailActivity extends BaseActivity implements BaseView {
         if (customerId == -1)
             return;
         toggleCenterProgressDialog(true);
-        ((BasePresentImpl) presenter).loadById("" + customerId);
+        ((BasePresentImpl) presenter).getCustomerInfo("" + customerId);
     }
 
     // ----------------------------------------------------------------------------- 回调

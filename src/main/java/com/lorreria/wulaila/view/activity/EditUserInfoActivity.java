@@ -127,7 +127,7 @@ public class EditUserInfoActivity extends BaseActivity implements BaseView {
             }
             String newNickname = nickname;
             toggleCenterProgressDialog(true);
-            ((BasePresentImpl) presenter).submitKeyValue("nickname", newNickname);
+            ((BasePresentImpl) presenter).editUserInfo("nickname", newNickname);
         });
     }
 

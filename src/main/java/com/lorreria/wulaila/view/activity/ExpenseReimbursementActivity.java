@@ -349,7 +349,7 @@ public class ExpenseReimbursementActivity extends BaseActivity implements BaseVi
                 // getting 2 paths shows the error instead of uploading a partial batch.
                 if (imagePaths.size() > 0 && imagePaths.size() == list.size()) {
                     toggleCenterProgressDialog(true);
-                    ((BasePresentImpl) presenter).loadStatus();
+                    ((BasePresentImpl) presenter).getQiNiuToken();
                 } else {
                     showToast("获取图片路径失败.");
                 }

@@ -130,7 +130,7 @@ public class SearchActivity extends BaseActivity implements BaseView {
             }
             //提交
             toggleCenterProgressDialog(true);
-            ((BasePresentImpl) presenter).searchByKeyword(keyword);
+            ((BasePresentImpl) presenter).searchCustomers(keyword);
         });
 
         //5)监听刷新加载
@@ -178,7 +178,7 @@ public class SearchActivity extends BaseActivity implements BaseView {
         // Pull-to-refresh sends the same request as the submit button, reusing whatever keyword is
         // currently stored.
         toggleCenterProgressDialog(true);
-        ((BasePresentImpl) presenter).searchByKeyword(keyword);
+        ((BasePresentImpl) presenter).searchCustomers(keyword);
     }
 
     /**

@@ -239,7 +239,7 @@ public class UserInfoActivity extends BaseActivity implements BaseView, View.OnC
                 return;
             }
             toggleCenterProgressDialog(true);
-            ((BasePresentImpl) presenter).loadStatus();// 获取七牛云token
+            ((BasePresentImpl) presenter).getQiNiuToken();// 获取七牛云token
         });
     }
 
@@ -281,7 +281,7 @@ public class UserInfoActivity extends BaseActivity implements BaseView, View.OnC
                 showToast(CommonUtils.getString(R.string.Common_Msg_PicUploadFail));
             } else {
                 toggleCenterProgressDialog(true);
-                ((BasePresentImpl) presenter).submitKeyValue("avatar", uploadedAvatarUrl);
+                ((BasePresentImpl) presenter).editUserInfo("avatar", uploadedAvatarUrl);
             }
         }
 
