@@ -2,7 +2,7 @@ package app.config;
 
 public class AppConfig {
     public static Boolean base64Enabled = true;
-    public static int maxRetry = 4;
+    public static int maxPhotoItems = 4;
     // A run or test points this at the back-end stand-in (-Dapp.baseUrl=...)
     public static String baseUrl = System.getProperty("app.baseUrl", "http://service.example/");
     // A run or test points this at the back-end stand-in (-Dapp.versionUrl=...)

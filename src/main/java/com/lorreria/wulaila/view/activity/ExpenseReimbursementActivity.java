@@ -105,7 +105,7 @@ public class ExpenseReimbursementActivity extends BaseActivity implements BaseVi
             // nothing.
             if (photoList.get(position).getIndex() != 0) return; /*check is add photo or showing photo*/
             // photoList counts the add-icon entry as well as the photos.
-            if (photoList.size() >= AppConfig.maxRetry) {
+            if (photoList.size() >= AppConfig.maxPhotoItems) {
                 showToast("最多可允许上传3张图片");
                 return;
             }
@@ -329,9 +329,9 @@ public class ExpenseReimbursementActivity extends BaseActivity implements BaseVi
         imagePaths.clear();
         uploadCount = 0;
         uploadFailed = false;
-        // Asks for no more images than the room left: maxRetry minus photoList.size(), with the
+        // Asks for no more images than the room left: maxPhotoItems minus photoList.size(), with the
         // add icon included in that size.
-        AppUtils.openImagePicker(this, AppConfig.maxRetry - photoList.size(), list -> {
+        AppUtils.openImagePicker(this, AppConfig.maxPhotoItems - photoList.size(), list -> {
             Observable<ImageItem> source = Observable.fromIterable(list);
             Function<ImageItem, String> mapper = item -> AppUtils.getFilePathFromUri(this, item.getUri());
             Observable<String> pathObservable = source.map(mapper).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
