@@ -5,30 +5,30 @@ import androidx.lifecycle.LifecycleOwner;
 import com.lorreria.wulaila.bean.BaseCallbackData;
 import com.lorreria.wulaila.mvp.AppUpgradeContract;
 
-import app.shared.Cacheable;
+import app.shared.AppUpgradeModel;
 import app.shared.BaseView;
-import app.shared.lock.CacheSingleton;
+import app.shared.lock.AppUpgradeModelImpl;
 
 public class AppUpgradePresenterImpl extends AppUpgradeContract.AbstractPresenter<BaseView> {
 
-    public Cacheable model;
+    public AppUpgradeModel model;
 
     public AppUpgradePresenterImpl(LifecycleOwner lifecycleOwner) {
         super(lifecycleOwner);
         // lazily create the shared model instance (double-checked locking)
-        if (CacheSingleton.instance == null) {
-            CacheSingleton.lock.lock();
+        if (AppUpgradeModelImpl.instance == null) {
+            AppUpgradeModelImpl.lock.lock();
             try {
                 // Checked again under the lock, since another thread may have created it between
                 // the first check and lock().
-                if (CacheSingleton.instance == null) {
-                    CacheSingleton.instance = new CacheSingleton();
+                if (AppUpgradeModelImpl.instance == null) {
+                    AppUpgradeModelImpl.instance = new AppUpgradeModelImpl();
                 }
             } finally {
-                CacheSingleton.lock.unlock();
+                AppUpgradeModelImpl.lock.unlock();
             }
         }
-        this.model = CacheSingleton.instance;
+        this.model = AppUpgradeModelImpl.instance;
     }
 
     /**

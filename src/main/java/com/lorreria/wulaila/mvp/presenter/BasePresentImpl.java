@@ -5,10 +5,10 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.lorreria.wulaila.mvp.BaseContract;
 
-import app.shared.Lockable;
+import app.shared.BaseModel;
 import app.shared.BaseView;
 import app.shared.events.EventSink;
-import app.shared.lock.LockSingleton;
+import app.shared.lock.BaseModelImpl;
 import app.util.AppUtils;
 import app.net.RetrofitClient;
 import app.config.AppConfig;
@@ -25,7 +25,7 @@ public class BasePresentImpl extends BaseContract.AbstractPresenter<Object>  {
     /**
      * 数据中转层
      */
-    public Lockable model;
+    public BaseModel model;
     /**
      * A second presenter on the same lifecycle owner. Version checks deliver to its observer
      * instead of this one's.
@@ -35,18 +35,18 @@ public class BasePresentImpl extends BaseContract.AbstractPresenter<Object>  {
     public BasePresentImpl(LifecycleOwner lifecycleOwner) {
         super(lifecycleOwner);
         // lazily create the shared model instance (double-checked locking)
-        if (LockSingleton.instance == null) {
-            LockSingleton.lock.lock();
+        if (BaseModelImpl.instance == null) {
+            BaseModelImpl.lock.lock();
             try {
-                // Re-checked under the lock so two threads cannot both create a LockSingleton.
-                if (LockSingleton.instance == null) {
-                    LockSingleton.instance = new LockSingleton();
+                // Re-checked under the lock so two threads cannot both create a BaseModelImpl.
+                if (BaseModelImpl.instance == null) {
+                    BaseModelImpl.instance = new BaseModelImpl();
                 }
             } finally {
-                LockSingleton.lock.unlock();
+                BaseModelImpl.lock.unlock();
             }
         }
-        this.model = LockSingleton.instance;
+        this.model = BaseModelImpl.instance;
         // Created after model is set; attachView forwards the view to it later.
         this.upgradePresenter = new AppUpgradePresenterImpl(lifecycleOwner);
     }

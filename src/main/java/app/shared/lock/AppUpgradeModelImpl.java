@@ -3,12 +3,12 @@ package app.shared.lock;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import app.shared.Cacheable;
+import app.shared.AppUpgradeModel;
 
-public class CacheSingleton implements Cacheable {
+public class AppUpgradeModelImpl implements AppUpgradeModel {
     /**
      * Starts null. Volatile makes a write visible to other threads.
      */
-    public static volatile CacheSingleton instance = null;
+    public static volatile AppUpgradeModelImpl instance = null;
     public static Lock lock = new ReentrantLock();
 }

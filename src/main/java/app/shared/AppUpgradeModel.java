@@ -3,4 +3,4 @@ package app.shared;
 /**
  * Declares no methods, so implementing it adds no obligations.
  */
-public interface Cacheable {}
+public interface AppUpgradeModel {}

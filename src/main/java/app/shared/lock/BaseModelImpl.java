@@ -3,10 +3,10 @@ package app.shared.lock;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import app.shared.Lockable;
+import app.shared.BaseModel;
 
-public class LockSingleton implements Lockable {
-    public static volatile LockSingleton instance = null;
+public class BaseModelImpl implements BaseModel {
+    public static volatile BaseModelImpl instance = null;
     /**
      * ReentrantLock lets the holding thread acquire it again without blocking.
      */

@@ -3,4 +3,4 @@ package app.shared;
 /**
  * Empty marker interface. Implementers gain no required methods.
  */
-public interface Lockable {}
+public interface BaseModel {}
