@@ -101,7 +101,7 @@ public class HomeFragment extends BaseFragment implements BaseView {
     public void eventMessageHandler(StatusEvent event){
         // Only this code is handled; all other events are ignored. The progress dialog shown here
         // is hidden in onResult() for tag "my" or in onError().
-        if(event.code == 0x72) { // 更新用户信息
+        if(event.code == 114) { // 更新用户信息
             toggleCenterProgressDialog(true);
             ((BasePresentImpl) presenter).getMyInfo();
         }
@@ -252,11 +252,11 @@ public class HomeFragment extends BaseFragment implements BaseView {
     @Override
     public void onResult(int code, String tag, Object extra){
         // Only results tagged "my" are handled, and the dialog is hidden whether or not the call
-        // succeeded. Any code other than 0xc8 is treated as an error carrying a BaseCallbackData
+        // succeeded. Any code other than 200 is treated as an error carrying a BaseCallbackData
         // message.
         if(AppUtils.equalsIgnoreCase("my", tag)) {
             toggleCenterProgressDialog(false);
-            if(code == 0xc8) {
+            if(code == 200) {
                 MyBean myBean = (MyBean) extra;
                 if(AppUtils.isEmpty(myBean.getData().getUserInfo().getAvatar())){ // 头像为空
                     // If the nickname is empty too, no text is set, so any text already shown

@@ -188,9 +188,9 @@ public class LoginFragment extends BaseFragment implements BaseView {
         // Hidden before the tag check, so a callback with any tag closes the dialog.
         toggleCenterProgressDialog(false);
         if(AppUtils.equalsIgnoreCase("login", tag)) {
-            if(code == 0xc8) { // 服务器返回的登录数据
+            if(code == 200) { // 服务器返回的登录数据
                 LoginCallbackData loginData = (LoginCallbackData) extra;
-                // A 0xc8 result with null data does nothing beyond hiding the dialog. No toast is
+                // A 200 result with null data does nothing beyond hiding the dialog. No toast is
                 // shown.
                 if(loginData != null && loginData.getData() != null) { // 登录成功
                     Context context = getContext();
@@ -201,7 +201,7 @@ public class LoginFragment extends BaseFragment implements BaseView {
                     PreferenceCache.putString(context, "saveToken", dataBean.getApi_token()); // 保存令牌数据
                     AppUtils.token = dataBean.getApi_token();
                     PreferenceCache.putObject(context, dataBean, "saveLoginDataHandler");
-                    EventBusProvider.getEventBus().post(new StatusEvent(0x70));
+                    EventBusProvider.getEventBus().post(new StatusEvent(112));
                     startActivityTo(MainActivity.class);
                     // Finishing the host means Back does not return to login. The null check
                     // covers a fragment that has already been detached.
